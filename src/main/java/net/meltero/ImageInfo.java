@@ -14,8 +14,11 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 import org.opencv.android.Utils;
+import org.opencv.core.Core;
 import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 import org.opencv.core.Rect;
@@ -225,9 +228,34 @@ public class ImageInfo {
         Log.d("getColorData()", "経過時間：" + used_time + "ミリ秒");
     }
 
+    /**
+     * The picture counterpart of setRawData: data holds the taken picture's ARGB pixels, stride
+     * of them to a row. boundY and boundWidth are the crop width and height, and boundX is not
+     * read. The picture is cut and scaled by the same size tiers as a preview frame.
+     */
     public void setRowDataFromPicture(int[] data, final int stride, final int height, final int boundX, final int boundY, final int boundWidth) {
+        // An ARGB int lies in memory as B, G, R, A bytes, the BGRA order of mRgb.
+        byte[] bgra = new byte[data.length * 4];
+        ByteBuffer.wrap(bgra).order(ByteOrder.LITTLE_ENDIAN).asIntBuffer().put(data);
+        Mat picture = new Mat(height, stride, CvType.CV_8UC4);
+        picture.put(0, 0, bgra);
 
-
+        if (stride >= 960) {
+            Rect roi = new Rect((stride - boundY - ((stride - boundY) % 2)) / 2, (height - boundWidth - ((height - boundWidth) % 2)) / 2, boundY, boundWidth);
+            picture = new Mat(picture, roi);
+            mWidth = boundY / 2;
+            mHeight = boundWidth / 2;
+            typeCameraSize = (stride >= 1920) ? 3 : 0;
+        } else if (stride > 480) {
+            mWidth = stride / 2;
+            mHeight = height / 2;
+            typeCameraSize = 1;
+        } else {
+            mWidth = stride;
+            mHeight = height;
+            typeCameraSize = 2;
+        }
+        Imgproc.resize(picture, mRgb, new Size(mWidth, mHeight), 0, 0, Imgproc.INTER_LINEAR);
     }
 
     /**
