@@ -549,7 +549,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 				Intent sintent = new Intent();
 
 				sintent.setClass(getApplicationContext(), WineSample.class);
-				sintent.putExtra("URI", "https://vino-portal.example/search/ar_difficult?is_app=1");
+				sintent.putExtra("URI", "https://appsite.example/search/ar_difficult?is_app=1");
 				startActivity(sintent);
 				finish();
 			}
@@ -585,7 +585,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 					// 画面遷移
 					Intent sintent = new Intent();
 					sintent.setClass(getApplicationContext(), WineSample.class);
-					sintent.putExtra("URI", "https://vino-portal.example/register/?is_app=1");
+					sintent.putExtra("URI", "https://appsite.example/register/?is_app=1");
 					startActivity(sintent);
 
 					finish();
@@ -647,7 +647,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 					// 画面遷移
 					Intent sintent = new Intent();
 					sintent.setClass(getApplicationContext(), WineSample.class);
-					sintent.putExtra("URI", "https://vino-portal.example/diary/?is_app=1");
+					sintent.putExtra("URI", "https://appsite.example/diary/?is_app=1");
 					startActivity(sintent);
 
 					finish();
@@ -744,7 +744,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 					// 画面遷移
 					Intent sintent = new Intent();
 					sintent.setClass(getApplicationContext(), WineSample.class);
-					sintent.putExtra("URI", "https://vino-portal.example/mypage/?is_app=1");
+					sintent.putExtra("URI", "https://appsite.example/mypage/?is_app=1");
 					sintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					startActivity(sintent);
 					// overridePendingTransition(0, 0) switches to the page with no transition
@@ -882,7 +882,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 						mFirebaseAnalytics.logEvent("WL番号検索", null);
 					Intent sintent = new Intent();
 					sintent.setClass(getApplicationContext(), WineSample.class);
-					sintent.putExtra("URI", "https://vino-portal.example/search/ar_difficult?is_app=1");
+					sintent.putExtra("URI", "https://appsite.example/search/ar_difficult?is_app=1");
 					startActivity(sintent);
 
 					finish();

@@ -59,7 +59,7 @@ public class DefineKey
 	 * GeoClient compares a page origin's scheme, host and port with this value to decide whether
 	 * to grant geolocation. Changing it changes which pages get location.
 	 */
-	public static final String URI_API_ROOT = "https://grape-portal.example";	
+	public static final String URI_API_ROOT = "https://" + WineSample.HON_HOST;	
 	
 	//ウェブビュー
 	public static final String UA_MELTERO_WEBVIEW_PREFIX = "MelteRoApp Android v.";

@@ -188,7 +188,7 @@ public class HistoryActivity extends ListActivity {
 
 					Intent intent = new Intent();
 					intent.setClass(getApplicationContext(), WineSample.class);
-					intent.putExtra("URI", "https://vinoapp.example/diary/?is_app=1");  //テイスティング
+					intent.putExtra("URI", "https://appsite.example/diary/?is_app=1");  //テイスティング
 					startActivity(intent);
 					// Each navigation finishes this screen after starting the next one, so Back
 					// from there does not return here.
@@ -217,7 +217,7 @@ public class HistoryActivity extends ListActivity {
 
 					Intent intent = new Intent();
 					intent.setClass(getApplicationContext(), WineSample.class);
-					intent.putExtra("URI", "https://vinoapp.example/register/?is_app=1");  //登録
+					intent.putExtra("URI", "https://appsite.example/register/?is_app=1");  //登録
 					startActivity(intent);
 					finish();
 
@@ -338,7 +338,7 @@ public class HistoryActivity extends ListActivity {
 
 					Intent intent = new Intent();
 					intent.setClass(getApplicationContext(), WineSample.class);
-					intent.putExtra("URI", "https://vinoapp.example/mypage/?is_app=1");  //マイページ
+					intent.putExtra("URI", "https://appsite.example/mypage/?is_app=1");  //マイページ
 					startActivity(intent);
 					finish();
 

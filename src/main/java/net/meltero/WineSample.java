@@ -339,7 +339,7 @@ public class WineSample extends Activity {
 				if(cookieStr != null ){
 					String cookies[] = cookieStr.split(";");
 					for(String cookie: cookies){
-						String cookieElementsList[] = cookie.trim().split("\t");
+						String cookieElementsList[] = cookie.trim().split("=", 2);
 						cookieElementsList[0] = cookieElementsList[0].trim();
 						if(cookieElementsList.length > 1){
 							if(cookieElementsList[0].equals("token")){
@@ -422,7 +422,7 @@ public class WineSample extends Activity {
 						String cookies[] = cookieStr.split(";");
 						boolean isExistToken = false;
 						for(String cookie: cookies){
-							String cookieElementsList[] = cookie.trim().split("\t");
+							String cookieElementsList[] = cookie.trim().split("=", 2);
 							cookieElementsList[0] = cookieElementsList[0].trim();
 							if(cookieElementsList.length > 1){
 								if(cookieElementsList[0].equals("token")){
@@ -431,7 +431,7 @@ public class WineSample extends Activity {
 							}
 						}
 						if(!isExistToken){
-							cookieManager.setCookie(url, token);
+							cookieManager.setCookie(url, "token=" + token);
 						}
 					}
 				}
