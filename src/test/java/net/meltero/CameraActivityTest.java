@@ -1,11 +1,15 @@
 package net.meltero;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -55,24 +60,91 @@ public class CameraActivityTest {
 		return camera.findViewById(id).isShown();
 	}
 
-	/** Runs the main looper until the lookup thread's reply has been handled. */
-	private void awaitPanel(int id) throws InterruptedException {
+	/** Shows the mark of a number twice and runs the main looper until its lookup is answered. */
+	private void read(int number) throws InterruptedException {
+		showFrame(number);
+		showFrame(number);
 		long end = System.currentTimeMillis() + 10000;
-		while (!shown(id) && !camera.isFinishing() && System.currentTimeMillis() < end) {
+		while (shown(R.id.pb_loading) && System.currentTimeMillis() < end) {
 			Thread.sleep(20);
-			ShadowLooper.idleMainLooper();
+			// one task at a time: the winery panel's comment scrolls for ever
+			shadowOf(Looper.getMainLooper()).runOneTask();
 		}
+	}
+
+	private Intent next() {
+		return shadowOf(camera).getNextStartedActivity();
 	}
 
 	@Test
 	public void aMarkReadTwiceShowsItsWineAndGoesIntoTheHistory() throws Exception {
 		open();
-		showFrame(123456);
-		showFrame(123456);
-		awaitPanel(R.id.linearLayout_wineInfo);
+		read(123456);
+		assertTrue(shown(R.id.linearLayout_wineInfo));
 		assertEquals("シャトー・ルージュ 2015", text(R.id.textView_wineInfoLayout_wineName));
 		assertEquals("カシスとスミレの香り、しなやかなタンニンの赤。", text(R.id.textView_wineInfoLayout_wineComment));
 		assertTrue(CameraActivity.sPrefs.getString("wine_data", "").startsWith("123456\tシャトー・ルージュ 2015\t0\t"));
+		Touch.tap(camera.findViewById(R.id.imageButton_moreButton));
+		assertEquals("https://appsite.example/wine/123456?is_app=1", next().getStringExtra("URI"));
+	}
+
+	@Test
+	public void theKindShowsTheWineryOrTheCampaignPanel() throws Exception {
+		open();
+		read(301234);
+		assertTrue(shown(R.id.wineryInfoLayout_wineryName));
+		assertEquals("テヌータ・コッリーナ", text(R.id.wineryInfoLayout_wineryName));
+		Touch.tap(camera.findViewById(R.id.imageButton_wineryInfo_close));
+		assertFalse(shown(R.id.wineryInfoLayout_wineryName));
+		read(201234);
+		assertTrue(shown(R.id.linearLayout_campaignInfo));
+		assertFalse(shown(R.id.linearLayout_wineInfo));
+		assertEquals("秋のボジョレー特集", text(R.id.campaignInfoLayout_textView_campaignName));
+	}
+
+	@Test
+	public void kind202AndShowDirectOpenThePageAtOnce() throws Exception {
+		open();
+		read(202345);
+		assertEquals("https://appsite.example/campaign/202345?is_app=1", next().getStringExtra("URI"));
+		open();
+		read(611111);
+		assertEquals("https://appsite.example/wine/611111?is_app=1", next().getStringExtra("URI"));
+		assertTrue(CameraActivity.sPrefs.getString("wine_data", "").startsWith("611111\t"));
+	}
+
+	@Test
+	public void aFailedLookupOffersToReadAgainOrSearchByNumber() throws Exception {
+		open();
+		read(699999);
+		AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(failed.isShowing());
+		failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("白枠にブドウマークを入れてください", text(R.id.textView_explain));
+		read(699999);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("https://appsite.example/search/ar_difficult?is_app=1", next().getStringExtra("URI"));
+	}
+
+	@Test
+	public void everySizeTierOfPreviewFramesReadsTheMark() {
+		int width = CameraView.preview_width, height = CameraView.preview_height;
+		ImageInfo info = new ImageInfo(RuntimeEnvironment.getApplication());
+		try {
+			for (int[] size : new int[][] {{1920, 1080}, {1280, 720}, {640, 480}, {320, 240}}) {
+				CameraView.preview_width = size[0];
+				CameraView.preview_height = size[1];
+				info.initMat();
+				info.setRawData(GrapeMark.previewFrame(345678, size[0], size[1]), size[0], size[1], size[0] * 4, (int) (size[0] * 0.6f), (int) (size[1] * 0.6f));
+				info.analyzeImage();
+				assertEquals(size[0] + "x" + size[1], 345678, info.result);
+			}
+		} finally {
+			CameraView.preview_width = width;
+			CameraView.preview_height = height;
+		}
 	}
 
 	@Test
@@ -83,12 +155,11 @@ public class CameraActivityTest {
 	}
 
 	@Test
-	public void offlineAReadShowsTheErrorPanel() {
+	public void offlineAReadShowsTheErrorPanel() throws Exception {
 		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		open();
-		showFrame(123456);
-		showFrame(123456);
+		read(123456);
 		assertTrue(shown(R.id.textView_errorMessage));
 	}
 
@@ -102,7 +173,11 @@ public class CameraActivityTest {
 		for (int i = 0; i < 2; i++) {
 			screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, screen.getWidth() / 2f, screen.getHeight() / 2f, 0));
 		}
-		awaitPanel(R.id.linearLayout_wineInfo);
+		long end = System.currentTimeMillis() + 10000;
+		while (!shown(R.id.linearLayout_wineInfo) && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
 		assertEquals("ソアーヴェ・クラシコ 2019", text(R.id.textView_wineInfoLayout_wineName));
 	}
 }

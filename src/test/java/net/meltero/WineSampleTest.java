@@ -21,6 +21,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.webkit.GeolocationPermissions;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -111,6 +112,34 @@ public class WineSampleTest {
 		open(new Intent(RuntimeEnvironment.getApplication(), WineSample.class).putExtra("IS_CALL_HEADER_MENU", true));
 		assertEquals(TOP, loaded());
 		assertEquals("toggleMenu()", shadowOf(web).getLastEvaluatedJavascript());
+	}
+
+	@Test
+	public void theCameraAndHistoryScreensOpenTheirPagesOnTheAppSite() {
+		CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+		Touch.tap(camera.findViewById(R.id.imageButton_registerButton));
+		open(shadowOf(camera).getNextStartedActivity());
+		assertEquals("https://appsite.example/register/?is_app=1", loaded());
+		HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+		Touch.tap(history.findViewById(R.id.imageButton_mypageButton));
+		open(shadowOf(history).getNextStartedActivity());
+		assertEquals("https://appsite.example/mypage/?is_app=1", loaded());
+	}
+
+	@Test
+	public void locationIsGrantedToTheAppSiteOnly() {
+		open(TOP);
+		final boolean[] allowed = new boolean[1];
+		GeolocationPermissions.Callback answer = new GeolocationPermissions.Callback() {
+			@Override
+			public void invoke(String origin, boolean allow, boolean retain) {
+				allowed[0] = allow;
+			}
+		};
+		shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://appsite.example", answer);
+		assertTrue(allowed[0]);
+		shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://grape-portal.example", answer);
+		assertFalse(allowed[0]);
 	}
 
 	@Test
