@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
 	private PortalServer portal;
@@ -86,6 +88,24 @@ public class CameraActivityTest {
 		assertTrue(CameraActivity.sPrefs.getString("wine_data", "").startsWith("123456\tシャトー・ルージュ 2015\t0\t"));
 		Touch.tap(camera.findViewById(R.id.imageButton_moreButton));
 		assertEquals("https://appsite.example/wine/123456?is_app=1", next().getStringExtra("URI"));
+	}
+
+	@Test
+	public void theScreensButtonsOpenTheirScreens() {
+		open();
+		Touch.tap(camera.findViewById(R.id.imageButton_numberSearchButton));
+		assertEquals("https://appsite.example/search/ar_difficult?is_app=1", next().getStringExtra("URI"));
+		Touch.tap(camera.findViewById(R.id.imageButton_diaryButton));
+		assertEquals("https://appsite.example/diary/?is_app=1", next().getStringExtra("URI"));
+		Touch.tap(camera.findViewById(R.id.imageButton_header_menuButton));
+		assertTrue(next().getBooleanExtra("IS_CALL_HEADER_MENU", false));
+		Touch.tap(camera.findViewById(R.id.imageButton_qrhistoryButton));
+		assertEquals(HistoryActivity.class.getName(), next().getComponent().getClassName());
+		Touch.tap(camera.findViewById(R.id.imageButton_helpButton));
+		assertEquals(UsageActivity.class.getName(), next().getComponent().getClassName());
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		Touch.tap(camera.findViewById(R.id.imageButton_mypageButton));
+		assertEquals("https://appsite.example/mypage/?is_app=1", next().getStringExtra("URI"));
 	}
 
 	@Test

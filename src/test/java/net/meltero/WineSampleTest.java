@@ -165,6 +165,21 @@ public class WineSampleTest {
 	}
 
 	@Test
+	public void theSoftKeyboardHidesTheBars() {
+		open(TOP);
+		View header = (View) button(0, 0).getParent().getParent();
+		View footer = (View) button(1, 0).getParent();
+		View layout = page.findViewById(R.id.detectable_layout);
+		int screen = page.getWindowManager().getDefaultDisplay().getHeight();
+		layout.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen / 3, View.MeasureSpec.EXACTLY));
+		assertEquals(View.INVISIBLE, header.getVisibility());
+		assertEquals(View.INVISIBLE, footer.getVisibility());
+		layout.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.EXACTLY));
+		assertEquals(View.VISIBLE, header.getVisibility());
+		assertEquals(View.VISIBLE, footer.getVisibility());
+	}
+
+	@Test
 	public void theCameraButtonAsksForThePermissionAndOpensTheCamera() {
 		String device = Build.DEVICE;
 		open(TOP);
