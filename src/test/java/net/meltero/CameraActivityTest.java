@@ -62,10 +62,15 @@ public class CameraActivityTest {
 		return camera.findViewById(id).isShown();
 	}
 
-	/** Shows the mark of a number twice and runs the main looper until its lookup is answered. */
+	/** Shows the mark of a number twice and waits for its lookup. */
 	private void read(int number) throws InterruptedException {
 		showFrame(number);
 		showFrame(number);
+		awaitLookup();
+	}
+
+	/** Runs the main looper until the lookup's answer has hidden the progress bar. */
+	private void awaitLookup() throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;
 		while (shown(R.id.pb_loading) && System.currentTimeMillis() < end) {
 			Thread.sleep(20);
@@ -193,11 +198,7 @@ public class CameraActivityTest {
 		for (int i = 0; i < 2; i++) {
 			screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, screen.getWidth() / 2f, screen.getHeight() / 2f, 0));
 		}
-		long end = System.currentTimeMillis() + 10000;
-		while (!shown(R.id.linearLayout_wineInfo) && System.currentTimeMillis() < end) {
-			Thread.sleep(20);
-			ShadowLooper.idleMainLooper();
-		}
+		awaitLookup();
 		assertEquals("ソアーヴェ・クラシコ 2019", text(R.id.textView_wineInfoLayout_wineName));
 	}
 }
