@@ -2,10 +2,9 @@ package net.meltero;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.widget.ImageView;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,9 +17,9 @@ import java.net.URL;
  * data that does not decode as an image.
  */
 public class AsyncBitmapRequest extends AsyncTask<Uri.Builder, Void, Bitmap> {
-    private Drawable _image;
+    private ImageView _image;
 
-    public AsyncBitmapRequest(Drawable image) {
+    public AsyncBitmapRequest(ImageView image) {
         this._image = image;
     }
 
@@ -58,7 +57,7 @@ public class AsyncBitmapRequest extends AsyncTask<Uri.Builder, Void, Bitmap> {
 
     @Override
     protected void onPostExecute(Bitmap image) {
-        // Runs on the main thread once the download finishes.
-        _image = new BitmapDrawable(image);
+        // Runs on the main thread once the download finishes; a failed download leaves the view as it is.
+        if (image != null) { _image.setImageBitmap(image); }
     }
 }

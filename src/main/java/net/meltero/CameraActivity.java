@@ -1404,7 +1404,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 
 			campaignInfoLayout_textView_campaignSubTitle.setText(pickup_subtitle);
 
-			// ImageOperations always returns null, so this clears any previous campaign image.
+			// ImageOperations returns null, clearing any previous campaign image; the download fills the view.
 			Drawable imageDrawable = ImageOperations(infoMap.get("pickup_image"));
 			imageView_campaignImage.setImageDrawable(imageDrawable);
 
@@ -1587,7 +1587,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 	private Drawable ImageOperations(String url) {
 		Uri.Builder uribuilder = Uri.parse(url).buildUpon();
 
-		AsyncBitmapRequest request = new AsyncBitmapRequest(null);
+		AsyncBitmapRequest request = new AsyncBitmapRequest(imageView_campaignImage);
 		request.execute(uribuilder);
 
 		return null;

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import net.meltero.portal.PortalServer;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
@@ -71,8 +75,13 @@ public class CameraActivityTest {
 
 	/** Runs the main looper until the lookup's answer has hidden the progress bar. */
 	private void awaitLookup() throws InterruptedException {
+		await(() -> !shown(R.id.pb_loading));
+	}
+
+	/** Runs the main looper until done holds, for 10 s at most. */
+	private void await(BooleanSupplier done) throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;
-		while (shown(R.id.pb_loading) && System.currentTimeMillis() < end) {
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
 			Thread.sleep(20);
 			// one task at a time: the winery panel's comment scrolls for ever
 			shadowOf(Looper.getMainLooper()).runOneTask();
@@ -125,6 +134,10 @@ public class CameraActivityTest {
 		assertTrue(shown(R.id.linearLayout_campaignInfo));
 		assertFalse(shown(R.id.linearLayout_wineInfo));
 		assertEquals("秋のボジョレー特集", text(R.id.campaignInfoLayout_textView_campaignName));
+		ImageView image = camera.findViewById(R.id.imageView_campaignImage);
+		await(() -> image.getDrawable() != null);
+		assertTrue(((BitmapDrawable) image.getDrawable()).getBitmap().sameAs(BitmapFactory.decodeFile("stubs/portal/img/campaign.png")));
+		assertTrue(camera.findViewById(R.id.imageButton_campaign_moreButton).getHeight() > 0);
 	}
 
 	@Test
