@@ -1367,10 +1367,10 @@ public class CameraActivity extends Activity implements SensorEventListener {
 		{
 			Log.d("devlog", "wine info: " + infoMap.toString());
 			String countryName = infoMap.get("wine_country");
-			// The flag image is fetched over HTTP on the calling thread. A failed download gives
-			// null, which clears the view.
-			Drawable countryImage = loadCountryFlagImage(infoMap.get("national_flag"));
-			imageView_wineInfoLayout_countryImage.setImageDrawable(countryImage);
+			// The view is cleared, and the flag image is downloaded off the main thread into it. A
+			// failed download leaves the view empty.
+			imageView_wineInfoLayout_countryImage.setImageDrawable(null);
+			new AsyncBitmapRequest(imageView_wineInfoLayout_countryImage).execute(Uri.parse(infoMap.get("national_flag")).buildUpon());
 			textView_wineInfoLayout_countryName.setText(countryName);
 
 			String wine_name = infoMap.get("wine_name");
@@ -2681,9 +2681,9 @@ public class CameraActivity extends Activity implements SensorEventListener {
 
 		public void run() {
 			WineLoader wineLoader = new WineLoader();
-			// On a checked exception the field keeps this empty map, not null, so the handler
-			// receives an empty map. Only a null return from the loader reaches the error dialog.
-			wineInfoMap = new HashMap<String, String>();
+			// On a checked exception the field stays null, so the handler shows the error dialog,
+			// as for a null return from the loader.
+			wineInfoMap = null;
 			try {
 				wineInfoMap = wineLoader.sendRequestForWineNumber(String.valueOf(wineNum));
 			} catch (JSONException e) {
@@ -2860,6 +2860,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 			// stays in memory.
 			bitmap.recycle();
 			bitmap = null;
+			isImage.close();
 			saveRGB(arr, bmpWidth);
 		} catch (Exception ex) {
 			if (isImage != null) {
@@ -2919,20 +2920,23 @@ public class CameraActivity extends Activity implements SensorEventListener {
 		// Each side is scaled by its own length over 1000. A 2000 x 500 bitmap is scaled 2.0 x
 		// 0.5, giving 4000 x 250.
 		matrix.postScale((bmpWidth / 1000f), (bmpHeight / 1000f));
+		Bitmap shownBitmap = resizedBitmap;
 		resizedBitmap = Bitmap.createBitmap(bmp, 0, 0, bmpWidth, bmpHeight, matrix, true);
 		imageView_preview.setImageBitmap(resizedBitmap);
-		resizedBitmap.recycle();
-		resizedBitmap = null;
+		// the bitmap shown until now is recycled once the view holds the new one
+		if (shownBitmap != null) {
+			shownBitmap.recycle();
+		}
 	}
 
 	public void saveDumpArray(int[] arr) {
 
 		FileOutputStream out;
 		try {
-			out = new FileOutputStream(SDCARD_PATH + "test/text.txt");
+			out = new FileOutputStream(SDCARD_PATH + "/test/text.txt");
 			PrintWriter pw = new PrintWriter(new OutputStreamWriter(out, "UTF-8"));
 
-			for (int i = 0; i < (arr.length - 1) / 5; i++) {
+			for (int i = 0; i < arr.length / 5; i++) {
 				int val = i * 5;
 				pw.append(arr[val + 0] + " " + arr[val + 1] + " " + arr[val + 2] + " " + arr[val + 3] + " "
 						+ arr[val + 4] + "\n");
@@ -2948,7 +2952,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 
 		FileOutputStream out;
 		try {
-			out = new FileOutputStream(SDCARD_PATH + "test/rgb.txt");
+			out = new FileOutputStream(SDCARD_PATH + "/test/rgb.txt");
 			PrintWriter pw = new PrintWriter(new OutputStreamWriter(out, "UTF-8"));
 
 			for (int i = 0; i < arr.length; i++) {
@@ -2973,7 +2977,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 
 		FileOutputStream out;
 		try {
-			out = new FileOutputStream(SDCARD_PATH + "color.txt");
+			out = new FileOutputStream(SDCARD_PATH + "/color.txt");
 			PrintWriter pw = new PrintWriter(new OutputStreamWriter(out, "UTF-8"));
 
 			for (int i = 0; i < arr.length; i++) {

@@ -35,6 +35,8 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
 	public static final int FOCUS_STATE_START = 1;
 	public static final int FOCUS_STATE_FINISH = 2;
 	public static int focusState = FOCUS_STATE_FINISH;
+	// true from takePicture until its picture arrives; touches in between take no second picture
+	private boolean pictureTaking = false;
 
 	private static boolean flag_savePreviewImage = false;
 	private static boolean flag_saveColorArray = false;
@@ -107,9 +109,10 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
 	}
 
 	public void onResume(){
-		// Cleared here because the camera was released on pause, so the focus callback that would
-		// clear it may never arrive.
+		// Cleared here because the camera was released on pause, so the focus or picture callback
+		// that would clear them may never arrive.
 		focusState = FOCUS_STATE_FINISH;
+		pictureTaking = false;
 
 		// While the surface still exists the system will not call surfaceCreated again, so it is
 		// called here to reopen the camera and attach the display.
@@ -150,6 +153,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
 				});
 			} catch (RuntimeException re) {
 				re.printStackTrace();
+				focusState = FOCUS_STATE_FINISH;
 			}
 		}
 	}
@@ -341,7 +345,8 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
 		//StartCapture on Touch
 		//
 		if(event.getAction() == MotionEvent.ACTION_DOWN) {
-			if (DefineDevice.getPictureProcessFlag()) {
+			if (DefineDevice.getPictureProcessFlag() && !pictureTaking) {
+				pictureTaking = true;
 				// In picture mode the preview callback is removed first, so preview frames are not
 				// analyzed while a picture is taken.
 				mCamera.setPreviewCallback(null);
@@ -372,8 +377,9 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
 								if (mImageInfo.locked == false) {
 									mImageInfo.locked = true;
 
-									int picWidth = mCamparam.getPictureSize().width;
-									int picHeight = mCamparam.getPictureSize().height;
+									// the decoded picture's own size: the device may store it turned (setRotation(90))
+									int picWidth = picture_w;
+									int picHeight = picture_h;
 
 									int search_start_w = (int) ((double) picWidth * 0.6);
 									int search_start_h = (int) ((double) picHeight * 0.6);
@@ -419,6 +425,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
 								// After takePicture the preview is stopped, so it is restarted
 								// here to keep the view live for the next touch.
 								mCamera.startPreview();
+								pictureTaking = false;
 							}
 						}
 				);
@@ -462,10 +469,15 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
 					setPictureSizeForSupportedPictureSize();
 				}
 
+				String focusMode;
 				if (DefineDevice.getSupportFocusModeContinuePicture()) {
-					Log.d("camdebug3", "Focus mode: " + findSettableValue(mCamparam.getSupportedFocusModes(), Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE, Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO, Camera.Parameters.FOCUS_MODE_AUTO));
+					focusMode = findSettableValue(mCamparam.getSupportedFocusModes(), Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE, Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO, Camera.Parameters.FOCUS_MODE_AUTO);
 				} else {
-					Log.d("camdebug3", "Focus mode: " + findSettableValue(mCamparam.getSupportedFocusModes(), Camera.Parameters.FOCUS_MODE_AUTO, Camera.Parameters.FOCUS_MODE_MACRO));
+					focusMode = findSettableValue(mCamparam.getSupportedFocusModes(), Camera.Parameters.FOCUS_MODE_AUTO, Camera.Parameters.FOCUS_MODE_MACRO);
+				}
+				Log.d("camdebug3", "Focus mode: " + focusMode);
+				if (focusMode != null) {
+					mCamparam.setFocusMode(focusMode);
 				}
 
 
@@ -495,11 +507,11 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
 				}
 
 				if (mCamera.getParameters().isAutoExposureLockSupported()) {
-					mCamera.getParameters().setAutoExposureLock(true);
+					mCamparam.setAutoExposureLock(true);
 				}
 
 				if (mCamera.getParameters().isAutoWhiteBalanceLockSupported()) {
-					mCamera.getParameters().setAutoWhiteBalanceLock(true);
+					mCamparam.setAutoWhiteBalanceLock(true);
 				}
 
 				List supportedPreviewFormats = mCamparam.getSupportedPreviewFormats();

@@ -9,6 +9,8 @@ import android.graphics.PointF;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.util.Arrays;
+
 /**
  * Debug overlay that draws 20 marker points, hollow or filled according to the bits of result.
  */
@@ -196,11 +198,12 @@ public class DebugView extends View {
 		canvas.drawText(result + "  " + flag_detect, 300, 200, paint_string);
 
 		// resultの2進数を右詰めで各点の塗りつぶしフラグに展開
+		Arrays.fill(list_fill_draw, 0);
 		if (result > 0) {
 			// Bits are laid out right-aligned, so the lowest bit goes to index 19; result 5
-			// ("101") sets indices 17 and 19 to 1 and 18 to 0. Indices left of the string keep
-			// their earlier values. result must fit in 20 bits, or the index drops below 0. A
-			// result of 0 or less leaves the array unchanged.
+			// ("101") sets indices 17 and 19 to 1 and 18 to 0. Indices left of the string stay 0.
+			// result must fit in 20 bits, or the index drops below 0. A result of 0 or less
+			// leaves every entry 0.
 			String binary_string = Integer.toBinaryString(result);
 
 			for (int i = binary_string.length() - 1; i >= 0; i--) {

@@ -579,7 +579,7 @@ public class DefineDevice {
         // Writes the device string to the verbose log on every call, under the tag "DEVICE".
         Log.v("DEVICE",Build.DEVICE);
         // The third element starts at 0. Branches that do not assign it (the first, the IS03 list
-        // and the 008Z / IS04 list) return 0 there.
+        // and the 008Z list) return 0 there.
         int[] ar = {0,0,0};
         if(Build.DEVICE.equals(D_GALAXY_NEXUS_SC_04D ) ||
                 (Build.DEVICE.equals(D_GALAXY_NEXUS_SC_04D_XX) ) ||
@@ -608,8 +608,7 @@ public class DefineDevice {
         {
             ar[0] = 245;
             ar[1] = 75;
-        } else if (Build.DEVICE.equals(S_SIMPLE_SMARTPHONE_008Z) || Build.DEVICE.equals(A_REGZA_PHONE_IS11T) || Build.DEVICE.equals(A_REGZA_PHONE_IS11T_XX) ||
-                   Build.DEVICE.equals(A_REGZA_PHONE_IS04) || Build.DEVICE.equals(A_REGZA_PHONE_IS04_XX) || Build.DEVICE.equals(A_REGZA_PHONE_IS04_YY)
+        } else if (Build.DEVICE.equals(S_SIMPLE_SMARTPHONE_008Z) || Build.DEVICE.equals(A_REGZA_PHONE_IS11T) || Build.DEVICE.equals(A_REGZA_PHONE_IS11T_XX)
                    || Build.DEVICE.equals(D_XPERIA_PLAY_SO_01D) || Build.DEVICE.equals(D_ARROWS_KISS_F_03D) || Build.DEVICE.equals(A_ARROWS_ES_IS12F)
                    || Build.DEVICE.equals(A_ARROWS_ES_IS12F_XX) || Build.DEVICE.equals(D_ARROWS_MU_F_07D) || Build.DEVICE.equals(A_OPTIMUS_X_IS11LG)
                    || Build.DEVICE.equals(A_OPTIMUS_X_IS11LG_XX) || Build.DEVICE.equals(S_MEDIAS_CH_101N) || Build.DEVICE.equals(D_PRADA_PHONE_L_02D)

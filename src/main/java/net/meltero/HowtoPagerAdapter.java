@@ -20,19 +20,19 @@ import androidx.viewpager.widget.ViewPager;
 //---------- 使い方画面 ----------//
 public class HowtoPagerAdapter extends PagerAdapter {
     /**
-     * activity, viewPager and the image views are static. They are shared by all instances and
-     * hold whatever the latest constructor or instantiateItem call set.
+     * activity, viewPager and the image views belong to this adapter and hold whatever its
+     * constructor or latest instantiateItem call set.
      */
-    private static Activity activity;
-    private static ViewPager viewPager;  //メインのViewPager
+    private Activity activity;
+    private ViewPager viewPager;  //メインのViewPager
     private int[] howtoUseImageViewDrawableId;
     private int[] howtoUseHeaderImageViewDrawableId;
     private String[] howtoUseFooterArrowButtonText;
-    private static ImageView imageView_howto;  //使い方の画像1枚分のImageView
-    private static ImageView imageView_howto_outline1;  //使い方の画像1枚分のImageView
-    private static ImageView imageView_howto_outline2;  //使い方の画像1枚分のImageView
-    private static ImageView imageView_howto_outline3;  //使い方の画像1枚分のImageView
-    private static ImageView imageView_howto_outline4;  //使い方の画像1枚分のImageView
+    private ImageView imageView_howto;  //使い方の画像1枚分のImageView
+    private ImageView imageView_howto_outline1;  //使い方の画像1枚分のImageView
+    private ImageView imageView_howto_outline2;  //使い方の画像1枚分のImageView
+    private ImageView imageView_howto_outline3;  //使い方の画像1枚分のImageView
+    private ImageView imageView_howto_outline4;  //使い方の画像1枚分のImageView
     private LayoutInflater inflater = null;
 
     public HowtoPagerAdapter(Activity activity, ViewPager viewPager, int[] howtoUseImageViewDrawableId) {
@@ -43,8 +43,8 @@ public class HowtoPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * This constructor does not set viewPager. Outline taps on page 0 then use the one left by an
-     * earlier call to the first constructor, or null.
+     * This constructor does not set viewPager. Outline taps on page 0 then use the pager that
+     * instantiateItem fills.
      */
     public HowtoPagerAdapter(Activity activity, int[] howtoUseImageViewDrawableId, int[] howtoUseHeaderImageViewDrawableId, String[] howtoUseFooterArrowButtonText) {
         this.activity = activity;
@@ -81,6 +81,7 @@ public class HowtoPagerAdapter extends PagerAdapter {
         // four outline images whose taps jump to pages 1 to 4.
         if( howtoUseImageViewDrawableId.length != 5 && position == 0 ) {
             imageView_howto.setVisibility(View.GONE);
+            viewPager = (ViewPager) pager;
 
             imageView_howto_outline1 = (ImageView) layout.findViewById(R.id.imageView_howto_outline1);
             imageView_howto_outline2 = (ImageView) layout.findViewById(R.id.imageView_howto_outline2);

@@ -267,6 +267,12 @@ public class ImageInfo {
         long start = System.currentTimeMillis();
         // The row stride assumes four bytes per pixel, as in the BGRA mRgb.
         results = detectWithAnlab(mWidth, mHeight, mWidth * 4);
+        if (results == null) {
+            // the native reading failed: no mark found (state 1)
+            result = -1;
+            state = 1;
+            return;
+        }
         Runtime runtime = Runtime.getRuntime(); // インスタンス取得
         Log.v("Runtime1", "3 freeMemory[KB] = " + (int) (runtime.freeMemory() / 1024));
         // Entries from index 10 on are mirrored into list_draw_debug. With its 20 slots, it holds

@@ -520,6 +520,10 @@ public class TutorialActivity extends Activity {
 			imageView_icon_dot5=null;
 		}
 
+		if(imageViewIconDotList!=null){
+			imageViewIconDotList=null;
+		}
+
 
 		System.gc();
 		Runtime.getRuntime().gc();

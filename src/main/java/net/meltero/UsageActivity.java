@@ -30,8 +30,8 @@ import java.util.List;
 /**
  * Ten-page usage guide shown in a ViewPager. Page numbers run 0 to 9, and the same number indexes
  * the page images, header images, footer titles and dot list, so all four must keep the same
- * length and order. The pager, its adapter, its layout params, the touch points and the page
- * number are static, so each new instance's onCreate replaces them.
+ * length and order. The pager, its adapter, its layout params and the touch points are static, so
+ * each new instance's onCreate replaces them; the page number is the instance's own and starts at 0.
  */
 public class UsageActivity extends Activity{
 
@@ -118,7 +118,7 @@ public class UsageActivity extends Activity{
     /**
      * 使い方ページの現在開いているページ番号
      */
-    private static int howto_use_page_no;
+    private int howto_use_page_no;
 
 	/**
 	 * ページ下部の文字付きボタンのレイアウト

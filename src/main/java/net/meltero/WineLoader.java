@@ -102,8 +102,8 @@ public class WineLoader {
     String result = "";
     String hostStr = "https://vintage-portal.example"; // サーバを指定
     hostStr = hostStr.replace("/json/", "");
-    hostStr = hostStr.replace("http://", "");
-    AuthScope scope = new AuthScope(hostStr, 80);
+    hostStr = hostStr.replace("https://", "");
+    AuthScope scope = new AuthScope(hostStr, 443);
     client.getCredentialsProvider().setCredentials(scope, creds);
     HttpParams params = client.getParams();
     HttpConnectionParams.setConnectionTimeout(params, 3000); // 3秒でタイムアウト
@@ -145,8 +145,8 @@ public class WineLoader {
     String result = "";
     String hostStr = "https://vintage-portal.example"; // サーバを指定
     hostStr = hostStr.replace("/json/", "");
-    hostStr = hostStr.replace("http://", "");
-    AuthScope scope = new AuthScope(hostStr, 80);
+    hostStr = hostStr.replace("https://", "");
+    AuthScope scope = new AuthScope(hostStr, 443);
     client.getCredentialsProvider().setCredentials(scope, creds);
     HttpParams params = client.getParams();
     HttpConnectionParams.setConnectionTimeout(params, 3000); // 3秒でタイムアウト

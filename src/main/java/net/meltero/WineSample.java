@@ -133,6 +133,7 @@ public class WineSample extends Activity {
 	private FirebaseAnalytics mFirebaseAnalytics;
 	
 	private static String nowPageUrl;
+	private boolean callMenuOnLoad = false;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 
@@ -254,7 +255,8 @@ public class WineSample extends Activity {
 		mWebView.addJavascriptInterface(new webappinterface(this), "Android");
 
 		if(headerMenu){
-			callWebMenu();
+			// the page's toggleMenu() is called once the page has loaded (onPageFinished)
+			callMenuOnLoad = true;
 		}
 
 		PackageInfo packageInfo = null;
@@ -314,9 +316,12 @@ public class WineSample extends Activity {
 				// the stored credentials could be from a failed login so be sure to do some checking
 				if (credentials != null && credentials.length == 2) {
 					handler.proceed(credentials[0], credentials[1]);
-				} else {
+				} else if (isAppSiteUrl("https://" + host)) {
+					// the app's own account goes to the app's site only
 					handler.proceed( "BASIC_AUTH_USER" , "BASIC_AUTH_PASSWORD" );
 					Log.d("LOG_TAG", "Could not find user/pass for domain :"+ host +" with realm = "+ realm);
+				} else {
+					handler.cancel();
 				}
 			}
 
@@ -360,6 +365,11 @@ public class WineSample extends Activity {
 				nowPageUrl = loadedUrl;
 
 				update_footer_btn_status();
+
+				if(callMenuOnLoad){
+					callMenuOnLoad = false;
+					callWebMenu();
+				}
 
 				// Firebase Analytics
 				if(mFirebaseAnalytics != null && cameFromMoreButton == true) {
@@ -608,7 +618,7 @@ public class WineSample extends Activity {
 							}
 						}
 
-						return false;
+						return true;
 
 					} else if(urlToLoad.indexOf("login/with_facebook") != -1) {
 
@@ -616,7 +626,7 @@ public class WineSample extends Activity {
 						LoginManager.getInstance().logIn(activity, Arrays.asList("public_profile", "email"));
 						Log.d("-WineSample", "showLoginManagerInLogin");
 						FBLoginTarget = "login";
-						return false;
+						return true;
 
 					} else if(urlToLoad.indexOf("mypage/dialog/facebook") != -1) {
 
@@ -624,7 +634,7 @@ public class WineSample extends Activity {
 						LoginManager.getInstance().logIn(activity, Arrays.asList("public_profile", "email"));
 						Log.d("-WineSample", "showLoginManagerInDialog");
 						FBLoginTarget = "dialog";
-						return false;
+						return true;
 
 					}else if(urlToLoad.indexOf("appsite.example") != -1 && urlToLoad.indexOf("devicelist.pdf") != -1){
 
@@ -648,6 +658,8 @@ public class WineSample extends Activity {
 						}
 						return true;
 					}
+					// url (with is_app=1) is already loading
+					return true;
 				}
 
 				return super.shouldOverrideUrlLoading(view, urlToLoad);
@@ -772,7 +784,7 @@ public class WineSample extends Activity {
 							intent.putExtra("URI", mWebView.getUrl());
 							intent.putExtra("PAGE", "web");
 							// 既存のタスクをクリアする
-							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 							startActivity(intent);
 							// アニメーション無しにする
 							overridePendingTransition(0, 0);
@@ -980,7 +992,7 @@ public class WineSample extends Activity {
 		return param;
 	}
 	private LinearLayout.LayoutParams getLLParams(int gravity, int weight, int height, int topMargin) {
-		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(WC, WC);
+		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(WC, height);
 		param.gravity = gravity;
 		param.weight = weight;
 		param.topMargin = topMargin;
@@ -988,7 +1000,7 @@ public class WineSample extends Activity {
 	}
 
 	private LinearLayout.LayoutParams getLLParams(int gravity, int weight, int height, int topMargin, int leftMargin) {
-		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(WC, WC);
+		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(WC, height);
 		param.gravity = gravity;
 		param.weight = weight;
 		param.topMargin = topMargin;
@@ -1266,7 +1278,7 @@ public class WineSample extends Activity {
 					intent.putExtra("URI", mWebView.getUrl());
 					intent.putExtra("PAGE", "web");
 					// 既存のタスクをクリアする
-					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					startActivity(intent);
 					// アニメーション無しにする
 					overridePendingTransition(0, 0);
@@ -1315,10 +1327,12 @@ public class WineSample extends Activity {
 				Uri selectedImage = data.getData();
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
 				Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-				cursor.moveToFirst();
-				imgPath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-
-				cursor.close();
+				try {
+					cursor.moveToFirst();
+					imgPath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+				} finally {
+					cursor.close();
+				}
 
 				String[] path = imgPath.split("/");
 				fileName = path[path.length-1];
@@ -1407,6 +1421,9 @@ public class WineSample extends Activity {
 				options.inSampleSize = 3;
 				bitmap = BitmapFactory.decodeFile(imgPath,
 						options);
+				if (bitmap == null) {
+					return null;
+				}
 
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
@@ -1422,6 +1439,10 @@ public class WineSample extends Activity {
 
 			@Override
 			protected void onPostExecute(String msg) {
+				if (msg == null) {
+					Toast.makeText(WineSample.this, "エラーが発生しました", Toast.LENGTH_LONG).show();
+					return;
+				}
 
 				params.put("image", encodedString);
 

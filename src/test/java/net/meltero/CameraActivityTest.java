@@ -99,6 +99,10 @@ public class CameraActivityTest {
 		assertTrue(shown(R.id.linearLayout_wineInfo));
 		assertEquals("シャトー・ルージュ 2015", text(R.id.textView_wineInfoLayout_wineName));
 		assertEquals("カシスとスミレの香り、しなやかなタンニンの赤。", text(R.id.textView_wineInfoLayout_wineComment));
+		ImageView flag = camera.findViewById(R.id.imageView_wineInfoLayout_countryImage);
+		await(() -> flag.getDrawable() != null);
+		assertTrue(((BitmapDrawable) flag.getDrawable()).getBitmap().sameAs(BitmapFactory.decodeFile("stubs/portal/img/flag_fr.png")));
+		assertEquals(android.hardware.Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE, CameraView.mCamparam.getFocusMode());
 		assertTrue(CameraActivity.sPrefs.getString("wine_data", "").startsWith("123456\tシャトー・ルージュ 2015\t0\t"));
 		Touch.tap(camera.findViewById(R.id.imageButton_moreButton));
 		assertEquals("https://appsite.example/wine/123456?is_app=1", next().getStringExtra("URI"));
@@ -164,6 +168,10 @@ public class CameraActivityTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals("https://appsite.example/search/ar_difficult?is_app=1", next().getStringExtra("URI"));
+		// an answer that is no record
+		open();
+		read(500000);
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
 	@Test
@@ -206,12 +214,16 @@ public class CameraActivityTest {
 		ShadowBuild.setDevice("N-04C");
 		open();
 		android.hardware.Camera.Size size = CameraView.mCamparam.getPictureSize();
-		GrapeMark.TakenPicture.picture = GrapeMark.picture(234567, size.width, size.height);
+		// the device stores the picture turned (setRotation(90)): its sides are swapped
+		GrapeMark.TakenPicture.picture = GrapeMark.picture(234567, size.height, size.width);
 		View screen = camera.getWindow().getDecorView();
-		for (int i = 0; i < 2; i++) {
-			screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, screen.getWidth() / 2f, screen.getHeight() / 2f, 0));
-		}
-		awaitLookup();
+		MotionEvent touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, screen.getWidth() / 2f, screen.getHeight() / 2f, 0);
+		// a second tap before the picture arrives takes none
+		screen.dispatchTouchEvent(touch);
+		screen.dispatchTouchEvent(touch);
+		ShadowLooper.idleMainLooper();
+		screen.dispatchTouchEvent(touch);
+		await(() -> shown(R.id.linearLayout_wineInfo));
 		assertEquals("ソアーヴェ・クラシコ 2019", text(R.id.textView_wineInfoLayout_wineName));
 	}
 }

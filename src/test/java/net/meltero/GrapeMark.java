@@ -2,6 +2,8 @@ package net.meltero;
 
 import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.os.Handler;
+import android.os.Looper;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -66,17 +68,35 @@ final class GrapeMark {
 		return png.toByteArray();
 	}
 
-	/** The device's camera as the tests hold it: takePicture hands over the picture set here. */
+	/**
+	 * The device's camera as the tests hold it: it offers the usual focus modes, and takePicture
+	 * hands over the picture set here a moment later; until then it takes no other picture.
+	 */
 	@Implements(Camera.class)
 	public static class TakenPicture extends ShadowCamera {
 		static byte[] picture = new byte[0];
+		private boolean taking;
 
 		@RealObject
 		private Camera camera;
 
 		@Implementation
-		protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
-			jpeg.onPictureTaken(picture, camera);
+		protected Camera.Parameters getParameters() {
+			Camera.Parameters parameters = super.getParameters();
+			parameters.set("focus-mode-values", "auto,macro,continuous-video,continuous-picture");
+			return parameters;
+		}
+
+		@Implementation
+		protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, final Camera.PictureCallback jpeg) {
+			if (taking) {
+				throw new RuntimeException("takePicture failed");
+			}
+			taking = true;
+			new Handler(Looper.getMainLooper()).post(() -> {
+				taking = false;
+				jpeg.onPictureTaken(picture, camera);
+			});
 		}
 	}
 }

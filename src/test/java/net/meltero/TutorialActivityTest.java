@@ -1,6 +1,7 @@
 package net.meltero;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Button;
@@ -12,6 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.ref.WeakReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class TutorialActivityTest {
@@ -63,5 +67,18 @@ public class TutorialActivityTest {
 		assertEquals(0, activeDot());
 		tap(R.id.imageButton_howto_close);
 		assertEquals(WineSample.class.getName(), shadowOf(tutorial).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aDestroyedTutorialIsFreed() throws Exception {
+		ActivityController<TutorialActivity> controller = Robolectric.buildActivity(TutorialActivity.class).setup();
+		Touch.frames(controller.get());
+		WeakReference<TutorialActivity> destroyed = new WeakReference<TutorialActivity>(controller.pause().stop().destroy().get());
+		controller = null;
+		for (int i = 0; i < 20 && destroyed.get() != null; i++) {
+			System.gc();
+			Thread.sleep(50);
+		}
+		assertNull("a static field still holds the tutorial", destroyed.get());
 	}
 }

@@ -44,5 +44,25 @@ public class UsageActivityTest {
 
 		Touch.tap(usage.findViewById(R.id.imageButton_howto_close));
 		assertEquals(CameraActivity.class.getName(), shadowOf(usage).getNextStartedActivity().getComponent().getClassName());
+
+		// left on page 2, the guide opens again on its first page, whose bands work
+		usage = Robolectric.buildActivity(UsageActivity.class).setup().get();
+		Touch.frames(usage);
+		pager = usage.findViewById(R.id.viewPager_howto);
+		Touch.tapAt(pager, 5, 120);
+		Touch.frames(usage);
+		assertEquals(2, pager.getCurrentItem());
+	}
+
+	@Test
+	public void anAdapterMadeWithoutAPagerMovesThePagerItFills() {
+		UsageActivity usage = Robolectric.buildActivity(UsageActivity.class).setup().get();
+		ViewPager pager = new ViewPager(usage);
+		int[] pages = {R.drawable.help_img01, R.drawable.help_img02, R.drawable.help_img03, R.drawable.help_img04};
+		pager.setAdapter(new HowtoPagerAdapter(usage, pages, pages, new String[] {"1", "2", "3", "4"}));
+		View first = (View) pager.getAdapter().instantiateItem(pager, 0);
+		first.findViewById(R.id.imageView_howto_outline2).performClick();
+		assertEquals(2, pager.getCurrentItem());
+		assertEquals(0, ((ViewPager) usage.findViewById(R.id.viewPager_howto)).getCurrentItem());
 	}
 }

@@ -2,6 +2,7 @@ package net.meltero;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.GeolocationPermissions;
+import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -111,6 +113,8 @@ public class WineSampleTest {
 		assertEquals(TOP, loaded());
 		open(new Intent(RuntimeEnvironment.getApplication(), WineSample.class).putExtra("IS_CALL_HEADER_MENU", true));
 		assertEquals(TOP, loaded());
+		assertNull("the menu waits for the page", shadowOf(web).getLastEvaluatedJavascript());
+		links().onPageFinished(web, TOP);
 		assertEquals("toggleMenu()", shadowOf(web).getLastEvaluatedJavascript());
 	}
 
@@ -127,8 +131,25 @@ public class WineSampleTest {
 	}
 
 	@Test
-	public void locationIsGrantedToTheAppSiteOnly() {
+	public void locationAndTheAppsAccountGoToTheAppSiteOnly() {
 		open(TOP);
+		final String[] auth = new String[1];
+		HttpAuthHandler handler = new HttpAuthHandler() {
+			@Override
+			public void proceed(String user, String password) {
+				auth[0] = user + ":" + password;
+			}
+
+			@Override
+			public void cancel() {
+				auth[0] = "cancelled";
+			}
+		};
+		links().onReceivedHttpAuthRequest(web, handler, "appsite.example", "portal");
+		assertEquals("BASIC_AUTH_USER:BASIC_AUTH_PASSWORD", auth[0]);
+		links().onReceivedHttpAuthRequest(web, handler, "shop.example", "shop");
+		assertEquals("cancelled", auth[0]);
+
 		final boolean[] allowed = new boolean[1];
 		GeolocationPermissions.Callback answer = new GeolocationPermissions.Callback() {
 			@Override
@@ -208,7 +229,7 @@ public class WineSampleTest {
 	@Test
 	public void linksGetIsAppOpenTheAppsScreensAndLeaveTheSiteOutside() {
 		open(TOP);
-		links().shouldOverrideUrlLoading(web, "https://appsite.example/wine/123456");
+		assertTrue("the WebView loads only the URL with is_app", links().shouldOverrideUrlLoading(web, "https://appsite.example/wine/123456"));
 		assertEquals("https://appsite.example/wine/123456?is_app=1", loaded());
 		links().shouldOverrideUrlLoading(web, "https://appsite.example/search/?q=merlot");
 		assertEquals("https://appsite.example/search/?q=merlot&is_app=1", loaded());
@@ -250,7 +271,7 @@ public class WineSampleTest {
 	@Test
 	public void facebookLinksLogInAndPostTheTokenToTheSite() throws Exception {
 		open(TOP);
-		links().shouldOverrideUrlLoading(web, "https://appsite.example/login/with_facebook");
+		assertTrue("the WebView does not open the link", links().shouldOverrideUrlLoading(web, "https://appsite.example/login/with_facebook"));
 		ShadowActivity.IntentForResult login = shadowOf(page).getNextStartedActivityForResult();
 		assertEquals(com.facebook.FacebookActivity.class.getName(), login.intent.getComponent().getClassName());
 
@@ -285,6 +306,7 @@ public class WineSampleTest {
 		assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
 
 		final File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+		final String[] pickedPath = {photo.getPath()};
 		try (FileOutputStream out = new FileOutputStream(photo)) {
 			Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
@@ -292,7 +314,7 @@ public class WineSampleTest {
 		shadowOf(page.getContentResolver()).setCursor(picked, new BaseCursor() {
 			@Override public boolean moveToFirst() { return true; }
 			@Override public int getColumnIndex(String column) { return 0; }
-			@Override public String getString(int column) { return photo.getPath(); }
+			@Override public String getString(int column) { return pickedPath[0]; }
 			@Override public void close() {}
 		});
 		shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
@@ -306,6 +328,17 @@ public class WineSampleTest {
 		String base64 = js.substring(js.indexOf("uploadFromAndroid('") + "uploadFromAndroid('".length(), js.lastIndexOf("');"));
 		byte[] png = Base64.decode(base64, Base64.DEFAULT);
 		assertEquals(30, BitmapFactory.decodeByteArray(png, 0, png.length).getWidth());
+
+		// a picked file that can't be read
+		pickedPath[0] = new File(photo.getParentFile(), "missing.png").getPath();
+		selectFile.invoke(android, "photo");
+		shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+		end = System.currentTimeMillis() + 10000;
+		while (!"エラーが発生しました".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
+		assertEquals("エラーが発生しました", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
