@@ -88,6 +88,13 @@ public class CameraActivityTest {
 		}
 	}
 
+	/** Waits for the view's image to arrive and checks that it is the portal's image file. */
+	private void assertDownloaded(int id, String file) throws InterruptedException {
+		ImageView image = camera.findViewById(id);
+		await(() -> image.getDrawable() != null);
+		assertTrue(file, ((BitmapDrawable) image.getDrawable()).getBitmap().sameAs(BitmapFactory.decodeFile("stubs/portal/img/" + file)));
+	}
+
 	private Intent next() {
 		return shadowOf(camera).getNextStartedActivity();
 	}
@@ -99,9 +106,7 @@ public class CameraActivityTest {
 		assertTrue(shown(R.id.linearLayout_wineInfo));
 		assertEquals("シャトー・ルージュ 2015", text(R.id.textView_wineInfoLayout_wineName));
 		assertEquals("カシスとスミレの香り、しなやかなタンニンの赤。", text(R.id.textView_wineInfoLayout_wineComment));
-		ImageView flag = camera.findViewById(R.id.imageView_wineInfoLayout_countryImage);
-		await(() -> flag.getDrawable() != null);
-		assertTrue(((BitmapDrawable) flag.getDrawable()).getBitmap().sameAs(BitmapFactory.decodeFile("stubs/portal/img/flag_fr.png")));
+		assertDownloaded(R.id.imageView_wineInfoLayout_countryImage, "flag_fr.png");
 		assertEquals(android.hardware.Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE, CameraView.mCamparam.getFocusMode());
 		assertTrue(CameraActivity.sPrefs.getString("wine_data", "").startsWith("123456\tシャトー・ルージュ 2015\t0\t"));
 		Touch.tap(camera.findViewById(R.id.imageButton_moreButton));
@@ -138,9 +143,7 @@ public class CameraActivityTest {
 		assertTrue(shown(R.id.linearLayout_campaignInfo));
 		assertFalse(shown(R.id.linearLayout_wineInfo));
 		assertEquals("秋のボジョレー特集", text(R.id.campaignInfoLayout_textView_campaignName));
-		ImageView image = camera.findViewById(R.id.imageView_campaignImage);
-		await(() -> image.getDrawable() != null);
-		assertTrue(((BitmapDrawable) image.getDrawable()).getBitmap().sameAs(BitmapFactory.decodeFile("stubs/portal/img/campaign.png")));
+		assertDownloaded(R.id.imageView_campaignImage, "campaign.png");
 		assertTrue(camera.findViewById(R.id.imageButton_campaign_moreButton).getHeight() > 0);
 	}
 
