@@ -27,7 +27,7 @@ import java.util.HashMap;
 public class HistoryActivity extends ListActivity {
 
 	//保存ワイン情報(URL)
-	private static ArrayList<HashMap<String,String>> saved_wine_arraylist;
+	private ArrayList<HashMap<String,String>> saved_wine_arraylist;
 
 	private static ImageButton imageButton_diaryButton;  //「テイスティング」ボタン
 	private static ImageButton imageButton_mypageButton;  //「自分のページ」ボタン
@@ -106,14 +106,13 @@ public class HistoryActivity extends ListActivity {
     	}
 
 		//保存ワイン情報をArrayListに保存する
-		if (HistoryActivity.saved_wine_arraylist == null) {  //まだ初期化されていなければ
+		if (this.saved_wine_arraylist == null) {  //まだ初期化されていなければ
 			//ArrayListの準備
-			HistoryActivity.saved_wine_arraylist = new ArrayList<HashMap<String,String>>();
+			this.saved_wine_arraylist = new ArrayList<HashMap<String,String>>();
     	}
 		else {  //すでに初期化されていれば、初期化する
-			// The list is static and shared by every instance, so it is emptied here rather than
-			// appended to. Each onCreate rebuilds it from the preference.
-			HistoryActivity.saved_wine_arraylist.clear();
+			// The list is emptied here rather than appended to. Each onCreate rebuilds it from the preference.
+			this.saved_wine_arraylist.clear();
 		}
 		for (int i=0; i<wine_count; i++) {  //ワインの件数分
 			// Each record is one line of five tab-separated fields. For example,
@@ -139,27 +138,27 @@ public class HistoryActivity extends ListActivity {
 				// The flag is appended as a query string to whatever URI was stored.
 				wine_map.put("wine_url", wine_info[3] + "?is_app=1");  //ワインのURI
 				wine_map.put("save_time", wine_info[4]);  //保存日時
-				HistoryActivity.saved_wine_arraylist.add(wine_map);
+				this.saved_wine_arraylist.add(wine_map);
 			}
 		}
 
 		//保存ワイン情報をリストにセットする
 		ArrayList<DataListRow> listItems = new ArrayList<DataListRow>();  //List（独自行）
 
-		for (int i=0; i<HistoryActivity.saved_wine_arraylist.size(); i++) {  //ワインの件数分
+		for (int i=0; i<this.saved_wine_arraylist.size(); i++) {  //ワインの件数分
 			//1行分の情報
 			DataListRow dataListRow = new DataListRow();
-			dataListRow.setWineName(HistoryActivity.saved_wine_arraylist.get(i).get("wine_name"));  //ワイン名称
+			dataListRow.setWineName(this.saved_wine_arraylist.get(i).get("wine_name"));  //ワイン名称
 			// For an unknown kind getStrKind returns "", and the row then shows the time alone.
 			// Kind "0" with time T shows "(赤)T".
-			String tempStrKind = getStrKind(HistoryActivity.saved_wine_arraylist.get(i).get("wine_kind"));  //ワインの種類（赤・白・ロゼ）
-			dataListRow.setReadTime(tempStrKind + HistoryActivity.saved_wine_arraylist.get(i).get("save_time"));  //保存日時
+			String tempStrKind = getStrKind(this.saved_wine_arraylist.get(i).get("wine_kind"));  //ワインの種類（赤・白・ロゼ）
+			dataListRow.setReadTime(tempStrKind + this.saved_wine_arraylist.get(i).get("save_time"));  //保存日時
 			dataListRow.setImageResource(R.drawable.ico_arrow);  //矢印
 			listItems.add(dataListRow);  //リストへ行を追加
 		}
 		// Pads the list to at least seven rows. With 3 saved items, 4 blank rows are added; with 7
 		// or more, none are. Blank rows get no arrow image.
-		for (int i=HistoryActivity.saved_wine_arraylist.size(); i<7; i++) {  //最低7件の表示にする。不足分は空行を追加する
+		for (int i=this.saved_wine_arraylist.size(); i<7; i++) {  //最低7件の表示にする。不足分は空行を追加する
 			DataListRow dataListRow = new DataListRow();
 			dataListRow.setWineName("");  //ワイン名称（空）
 			dataListRow.setReadTime("");  //保存日時（空）
@@ -359,10 +358,10 @@ public class HistoryActivity extends ListActivity {
 		Log.d("-HistoryActivity", "onListItemClick()-----");
 
         // Positions at or beyond the saved count are the blank padding rows, so they do nothing.
-        // onDestroy sets the static list to null, and the null check keeps a click after that from
+        // onDestroy sets the list to null, and the null check keeps a click after that from
         // throwing.
-        if ((HistoryActivity.saved_wine_arraylist != null) && (position < HistoryActivity.saved_wine_arraylist.size())) {  //保存ワイン情報があれば、そのURL画面へ遷移する
-	        String url = HistoryActivity.saved_wine_arraylist.get(position).get("wine_url");
+        if ((this.saved_wine_arraylist != null) && (position < this.saved_wine_arraylist.size())) {  //保存ワイン情報があれば、そのURL画面へ遷移する
+	        String url = this.saved_wine_arraylist.get(position).get("wine_url");
 	        Log.d("-HistoryActivity", "url=" + url);
 			Intent intent = new Intent();
 			intent.setClass(getApplicationContext(), WineSample.class);
@@ -456,8 +455,7 @@ public class HistoryActivity extends ListActivity {
 		Runtime.getRuntime().gc();
 
 		if( this.saved_wine_arraylist != null ) {
-			// Clearing the static list affects every instance, including one created before this
-			// one is destroyed. onListItemClick tolerates the null.
+			// Only this screen's list is cleared. onListItemClick tolerates the null.
 			this.saved_wine_arraylist = null;
 		}
 		System.gc();  // 変数NULL変更後、早めにgcを動かす
