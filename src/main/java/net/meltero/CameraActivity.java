@@ -377,6 +377,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 		button_autoFocusModeChange = (Button) findViewById(R.id.button_autoFocusModeChange);
 		textView_insideWaku = (TextView) findViewById(R.id.textView_insideWaku);
 		textView_display_size = (TextView) findViewById(R.id.textView_display_size);
+		imageView_preview = (ImageView) findViewById(R.id.imageView_preview);
 		button_50 = (Button) findViewById(R.id.button_50);
 		button_45 = (Button) findViewById(R.id.button_45);
 		button_40 = (Button) findViewById(R.id.button_40);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
@@ -201,6 +202,16 @@ public class CameraActivityTest {
 		open();
 		showFrame(-1);
 		assertEquals("ブドウマークが見つかりません", text(R.id.textView_explain));
+	}
+
+	@Test
+	public void aPreviewPictureShowsInThePreviewView() {
+		open();
+		camera.setPreview(Bitmap.createBitmap(2000, 500, Bitmap.Config.ARGB_8888));
+		camera.setPreview(Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888));
+		Bitmap shown = ((BitmapDrawable) ((ImageView) camera.findViewById(R.id.imageView_preview)).getDrawable()).getBitmap();
+		assertEquals(1000, shown.getWidth());
+		assertFalse(shown.isRecycled());
 	}
 
 	@Test
