@@ -1368,10 +1368,9 @@ public class CameraActivity extends Activity implements SensorEventListener {
 		{
 			Log.d("devlog", "wine info: " + infoMap.toString());
 			String countryName = infoMap.get("wine_country");
-			// The view is cleared, and the flag image is downloaded off the main thread into it. A
-			// failed download leaves the view empty.
-			imageView_wineInfoLayout_countryImage.setImageDrawable(null);
-			new AsyncBitmapRequest(imageView_wineInfoLayout_countryImage).execute(Uri.parse(infoMap.get("national_flag")).buildUpon());
+			// ImageOperations returns null, clearing the view; the flag image is downloaded off the
+			// main thread into it. A failed download leaves the view empty.
+			imageView_wineInfoLayout_countryImage.setImageDrawable(ImageOperations(infoMap.get("national_flag"), imageView_wineInfoLayout_countryImage));
 			textView_wineInfoLayout_countryName.setText(countryName);
 
 			String wine_name = infoMap.get("wine_name");
@@ -1406,7 +1405,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 			campaignInfoLayout_textView_campaignSubTitle.setText(pickup_subtitle);
 
 			// ImageOperations returns null, clearing any previous campaign image; the download fills the view.
-			Drawable imageDrawable = ImageOperations(infoMap.get("pickup_image"));
+			Drawable imageDrawable = ImageOperations(infoMap.get("pickup_image"), imageView_campaignImage);
 			imageView_campaignImage.setImageDrawable(imageDrawable);
 
 		}
@@ -1585,10 +1584,10 @@ public class CameraActivity extends Activity implements SensorEventListener {
 	}
 
 	// 画像は非同期で読み込むため、常にnullを返す
-	private Drawable ImageOperations(String url) {
+	private Drawable ImageOperations(String url, ImageView imageView) {
 		Uri.Builder uribuilder = Uri.parse(url).buildUpon();
 
-		AsyncBitmapRequest request = new AsyncBitmapRequest(imageView_campaignImage);
+		AsyncBitmapRequest request = new AsyncBitmapRequest(imageView);
 		request.execute(uribuilder);
 
 		return null;
