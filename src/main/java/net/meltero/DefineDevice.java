@@ -6,11 +6,8 @@ import android.util.Log;
 /**
  * Per-device layout and feature switches, all decided by exact, case-sensitive String.equals
  * against Build.DEVICE. A device string that differs even by a hyphen or by letter case (for
- * example "F03H" against "F-03D") falls through to each method's default. Many methods test a
- * literal such as "F-05D", "blaze", "SC-05D", "maguro", "101SH", "KYI11", "102P", "P-04D" or
- * "N-04C" instead of the constant holding the same text. Editing a constant therefore does not
- * move those checks, and both places must be changed together. Most base constants are tested
- * together with their _XX partner, so a list that gains one should normally gain both.
+ * example "F03H" against "F-03D") falls through to each method's default. Most base constants
+ * are tested together with their _XX partner, so a list that gains one should normally gain both.
  */
 public class DefineDevice {
     public final static String A_ = "";
@@ -335,7 +332,7 @@ public class DefineDevice {
                 Build.DEVICE.equals(A_MOTOROLA_RAZR_IS12M_XX))
         {
             fx=35;
-        } else if(Build.DEVICE.equals("N-04C")){
+        } else if(Build.DEVICE.equals(D_MEDIAS_N_04C)){
             fx=30;
         } else if(Build.DEVICE.equals(A_XPERIA_ACRO_IS11S) ||
                 Build.DEVICE.equals(A_XPERIA_ACRO_IS11S_XX))
@@ -361,25 +358,25 @@ public class DefineDevice {
         Log.v("DEVICE",Build.DEVICE);
         // "F-05D" and "blaze" are checked before the long list below. They get 30, the only
         // nonzero margin other than 5 and 10.
-        if((Build.DEVICE.equals("F-05D") ||
-                Build.DEVICE.equals("blaze")))
+        if((Build.DEVICE.equals(D_ARROWS_X_LTE_F_05D) ||
+                Build.DEVICE.equals(D_ARROWS_X_LTE_F_05D_XX)))
         {
             fx=30;
         }
-        else if((Build.DEVICE.equals("SC-05D")))
+        else if((Build.DEVICE.equals(D_GALAXY_NOTE_SC_05D)))
         {
             fx=0;
         }
-        else if(Build.DEVICE.equals(D_GALAXY_NEXUS_SC_04D ) || Build.DEVICE.equals("maguro")
-                || Build.DEVICE.equals(A_IS03 ) || Build.DEVICE.equals("SC-02C") || Build.DEVICE.equals("N-06C") || (Build.DEVICE.equals(A_GZ_ONE_IS11CA)  || Build.DEVICE.equals(A_GZ_ONE_IS11CA_XX))
-                || Build.DEVICE.equals("007HW")
+        else if(Build.DEVICE.equals(D_GALAXY_NEXUS_SC_04D ) || Build.DEVICE.equals(D_GALAXY_NEXUS_SC_04D_XX)
+                || Build.DEVICE.equals(A_IS03 ) || Build.DEVICE.equals(D_GALAXY_S2_SC_02C) || Build.DEVICE.equals(D_MEDIAS_WP_N_06C) || (Build.DEVICE.equals(A_GZ_ONE_IS11CA)  || Build.DEVICE.equals(A_GZ_ONE_IS11CA_XX))
+                || Build.DEVICE.equals(S_VISION_007HW)
                 || (Build.DEVICE.equals(A_BUSINESS_SMART_PHONE_EIS01PT )  || Build.DEVICE.equals(A_BUSINESS_SMART_PHONE_EIS01PT_XX))
                 || (Build.DEVICE.equals(A_HTC_EVO_3D_ISW12HT )  || Build.DEVICE.equals(A_HTC_EVO_3D_ISW12HT_XX))
-                || Build.DEVICE.equals("101SH") || (Build.DEVICE.equals(A_DIGNO_ISW11K )  || Build.DEVICE.equals("KYI11"))
+                || Build.DEVICE.equals(S_AQUOS_PHONE_THE_HYBRID_101SH) || (Build.DEVICE.equals(A_DIGNO_ISW11K )  || Build.DEVICE.equals(A_DIGNO_ISW11K_XX))
                 || Build.DEVICE.equals(D_AQUOS_PHONE_SH_01D ) || Build.DEVICE.equals(D_OPTIMUS_LTE_L_01D ) || Build.DEVICE.equals(A_MEDIAS_BR_IS11N) || Build.DEVICE.equals(A_MEDIAS_BR_IS11N_XX)
                 || Build.DEVICE.equals(S_LUMIX_PHONE_101P) || Build.DEVICE.equals(A_GALAXY_S2_WIMAX_ISW11SC) || Build.DEVICE.equals(A_GALAXY_S2_WIMAX_ISW11SC_XX)
                 || Build.DEVICE.equals(D_Q_POT_PHONE_SH_04D) || Build.DEVICE.equals(D_MEDIAS_LTE_N_04D) || Build.DEVICE.equals(D_DISNEY_MOBILE_F_08D) || Build.DEVICE.equals(D_XPERIA_ACRO_HD_SO_03D)
-                || Build.DEVICE.equals("102P") || Build.DEVICE.equals("P-04D")
+                || Build.DEVICE.equals(S_102P) || Build.DEVICE.equals(D_P_04D)
                 || Build.DEVICE.equals(S_SIMPLE_SMARTPHONE_008Z) || Build.DEVICE.equals(A_REGZA_PHONE_IS11T) || Build.DEVICE.equals(A_REGZA_PHONE_IS11T_XX)
                 || Build.DEVICE.equals(A_REGZA_PHONE_IS04) || Build.DEVICE.equals(A_REGZA_PHONE_IS04_XX)
                 || Build.DEVICE.equals(D_XPERIA_PLAY_SO_01D) || Build.DEVICE.equals(D_ARROWS_KISS_F_03D) || Build.DEVICE.equals(A_ARROWS_ES_IS12F) || Build.DEVICE.equals(A_ARROWS_ES_IS12F_XX)
@@ -394,7 +391,7 @@ public class DefineDevice {
         {
             // These inner checks are reached only by devices not matched above. Only the IS11S
             // pair (10) and the 003Z / blade / SOL21 group (0) end up differing from 5.
-            if(Build.DEVICE.equals("N-04C"))
+            if(Build.DEVICE.equals(D_MEDIAS_N_04C))
             {
                 fx=5;
             }
@@ -406,7 +403,7 @@ public class DefineDevice {
             {
                 fx=0;
             }
-            else if(Build.DEVICE.equals(""))
+            else if(Build.DEVICE.equals(D_))
             {
                 fx=5;
             }
@@ -432,9 +429,9 @@ public class DefineDevice {
         int[] px = {0,0,0};
         if(Build.DEVICE.equals(D_GALAXY_NEXUS_SC_04D ) ||
                 (Build.DEVICE.equals(D_GALAXY_NEXUS_SC_04D_XX) ) ||
-                (Build.DEVICE.equals("F-05D") ||
-                        Build.DEVICE.equals("blaze")) ||
-                Build.DEVICE.equals("SC-05D")
+                (Build.DEVICE.equals(D_ARROWS_X_LTE_F_05D) ||
+                        Build.DEVICE.equals(D_ARROWS_X_LTE_F_05D_XX)) ||
+                Build.DEVICE.equals(D_GALAXY_NOTE_SC_05D)
            )
         {
             // Largest sizes, used for SC-04D / maguro, F-05D / blaze and SC-05D.
@@ -443,15 +440,15 @@ public class DefineDevice {
             px[2] = 7;
         }
         else if(Build.DEVICE.equals(A_IS03 ) ||
-                Build.DEVICE.equals("SC-02C") ||
-                Build.DEVICE.equals("N-06C") ||
+                Build.DEVICE.equals(D_GALAXY_S2_SC_02C) ||
+                Build.DEVICE.equals(D_MEDIAS_WP_N_06C) ||
                 (Build.DEVICE.equals(A_GZ_ONE_IS11CA) || Build.DEVICE.equals(A_GZ_ONE_IS11CA_XX)) ||
-                Build.DEVICE.equals("007HW") ||
+                Build.DEVICE.equals(S_VISION_007HW) ||
                 (Build.DEVICE.equals(A_BUSINESS_SMART_PHONE_EIS01PT ) || Build.DEVICE.equals(A_BUSINESS_SMART_PHONE_EIS01PT_XX)) ||
                 (Build.DEVICE.equals(A_HTC_EVO_3D_ISW12HT ) || Build.DEVICE.equals(A_HTC_EVO_3D_ISW12HT_XX)) ||
-                Build.DEVICE.equals("101SH") ||
+                Build.DEVICE.equals(S_AQUOS_PHONE_THE_HYBRID_101SH) ||
                 Build.DEVICE.equals(A_DIGNO_ISW11K) ||
-                Build.DEVICE.equals("KYI11") ||
+                Build.DEVICE.equals(A_DIGNO_ISW11K_XX) ||
                 Build.DEVICE.equals(D_AQUOS_PHONE_SH_01D) ||
                 Build.DEVICE.equals(D_OPTIMUS_LTE_L_01D) ||
                 Build.DEVICE.equals(A_MEDIAS_BR_IS11N) ||
@@ -463,8 +460,8 @@ public class DefineDevice {
                 Build.DEVICE.equals(D_MEDIAS_LTE_N_04D) ||
                 Build.DEVICE.equals(D_DISNEY_MOBILE_F_08D) ||
                 Build.DEVICE.equals(D_XPERIA_ACRO_HD_SO_03D) ||
-                Build.DEVICE.equals("102P") ||
-                Build.DEVICE.equals("P-04D")
+                Build.DEVICE.equals(S_102P) ||
+                Build.DEVICE.equals(D_P_04D)
                 )
         {
             // The next branch and the IS11S branch assign these same three numbers. Moving a
@@ -490,7 +487,7 @@ public class DefineDevice {
             px[1] = 155;
             px[2] = 3;
         }
-        else if(Build.DEVICE.equals("N-04C"))
+        else if(Build.DEVICE.equals(D_MEDIAS_N_04C))
         {
             // Same values as the final fallback, so N-04C would get them even without this branch.
             px[0] = 112;
@@ -514,7 +511,7 @@ public class DefineDevice {
         }
         else
         {
-            if(Build.DEVICE.equals(""))
+            if(Build.DEVICE.equals(D_))
             {
                 px[0] = 126;
                 px[1] = 155;
@@ -541,8 +538,8 @@ public class DefineDevice {
         // A fresh array is built on every call, so a caller may change the returned values without
         // affecting later calls.
         int[] px = {0,0};
-        if(Build.DEVICE.equals("F-05D") ||
-                Build.DEVICE.equals("blaze")) {
+        if(Build.DEVICE.equals(D_ARROWS_X_LTE_F_05D) ||
+                Build.DEVICE.equals(D_ARROWS_X_LTE_F_05D_XX)) {
             // The first element is 140 in both branches. Only the second element differs: 50 for
             // F-05D / blaze and 25 for every other device.
             px[0] = 140;
@@ -583,7 +580,7 @@ public class DefineDevice {
         int[] ar = {0,0,0};
         if(Build.DEVICE.equals(D_GALAXY_NEXUS_SC_04D ) ||
                 (Build.DEVICE.equals(D_GALAXY_NEXUS_SC_04D_XX) ) ||
-                (Build.DEVICE.equals("SC-05D"))
+                (Build.DEVICE.equals(D_GALAXY_NOTE_SC_05D))
             )
         {
             // Same first two values as the F-05D branch below. The two differ only in the third
@@ -595,15 +592,15 @@ public class DefineDevice {
             ar[1] = 180;
             // F-05D / blaze is the only device given 50 in the third element.
             ar[2] = 50;
-        } else if(Build.DEVICE.equals(A_IS03 ) || Build.DEVICE.equals("SC-02C") ||
-                Build.DEVICE.equals("N-06C") || (Build.DEVICE.equals(A_GZ_ONE_IS11CA) || Build.DEVICE.equals(A_GZ_ONE_IS11CA_XX))
-                || Build.DEVICE.equals("007HW") || (Build.DEVICE.equals(A_BUSINESS_SMART_PHONE_EIS01PT ) || Build.DEVICE.equals(A_BUSINESS_SMART_PHONE_EIS01PT_XX))
-                || (Build.DEVICE.equals(A_HTC_EVO_3D_ISW12HT ) || Build.DEVICE.equals(A_HTC_EVO_3D_ISW12HT_XX)) || Build.DEVICE.equals("101SH") || Build.DEVICE.equals(A_DIGNO_ISW11K)
-                || Build.DEVICE.equals("KYI11") || Build.DEVICE.equals(D_AQUOS_PHONE_SH_01D) || Build.DEVICE.equals(D_OPTIMUS_LTE_L_01D) || Build.DEVICE.equals(A_MEDIAS_BR_IS11N)
+        } else if(Build.DEVICE.equals(A_IS03 ) || Build.DEVICE.equals(D_GALAXY_S2_SC_02C) ||
+                Build.DEVICE.equals(D_MEDIAS_WP_N_06C) || (Build.DEVICE.equals(A_GZ_ONE_IS11CA) || Build.DEVICE.equals(A_GZ_ONE_IS11CA_XX))
+                || Build.DEVICE.equals(S_VISION_007HW) || (Build.DEVICE.equals(A_BUSINESS_SMART_PHONE_EIS01PT ) || Build.DEVICE.equals(A_BUSINESS_SMART_PHONE_EIS01PT_XX))
+                || (Build.DEVICE.equals(A_HTC_EVO_3D_ISW12HT ) || Build.DEVICE.equals(A_HTC_EVO_3D_ISW12HT_XX)) || Build.DEVICE.equals(S_AQUOS_PHONE_THE_HYBRID_101SH) || Build.DEVICE.equals(A_DIGNO_ISW11K)
+                || Build.DEVICE.equals(A_DIGNO_ISW11K_XX) || Build.DEVICE.equals(D_AQUOS_PHONE_SH_01D) || Build.DEVICE.equals(D_OPTIMUS_LTE_L_01D) || Build.DEVICE.equals(A_MEDIAS_BR_IS11N)
                 || Build.DEVICE.equals(A_MEDIAS_BR_IS11N_XX) || Build.DEVICE.equals(S_LUMIX_PHONE_101P) || Build.DEVICE.equals(A_GALAXY_S2_WIMAX_ISW11SC)
                 || Build.DEVICE.equals(A_GALAXY_S2_WIMAX_ISW11SC_XX) || Build.DEVICE.equals(D_Q_POT_PHONE_SH_04D) || Build.DEVICE.equals(D_MEDIAS_LTE_N_04D)
                 || Build.DEVICE.equals(D_DISNEY_MOBILE_F_08D) || Build.DEVICE.equals(D_XPERIA_ACRO_HD_SO_03D) ||
-                Build.DEVICE.equals("102P") || Build.DEVICE.equals("P-04D")
+                Build.DEVICE.equals(S_102P) || Build.DEVICE.equals(D_P_04D)
             )
         {
             ar[0] = 245;
@@ -624,7 +621,7 @@ public class DefineDevice {
             ar[0] = 588;
             ar[1] = 180;
             ar[2] = 30;
-        } else if (Build.DEVICE.equals("N-04C"))
+        } else if (Build.DEVICE.equals(D_MEDIAS_N_04C))
         {
             ar[0] = 245;
             ar[1] = 75;
@@ -642,7 +639,7 @@ public class DefineDevice {
             ar[1] = 75;
             ar[2] = 0;
         }
-        else if (Build.DEVICE.equals(""))
+        else if (Build.DEVICE.equals(D_))
         {
             ar[0] = 245;
             ar[1] = 75;
@@ -685,7 +682,7 @@ public class DefineDevice {
                 Build.DEVICE.equals(A_AQUOS_PHONE_IS13SH_XX ) ||
                 Build.DEVICE.equals(S_AQUOS_PHONE_THE_HYBRID_101SH ) ||
                 Build.DEVICE.equals( D_AQUOS_PHONE_SH_01D) ||
-                Build.DEVICE.equals( "102SH") ||
+                Build.DEVICE.equals( S_AQUOS_PHONE_102SH) ||
                 Build.DEVICE.equals( D_ARROWS_X_LTE_F_05D) ||
                 Build.DEVICE.equals(A_ARROWS_Z_ISW11F) ||
                 Build.DEVICE.equals( A_ARROWS_Z_ISW11F_XX ) ||
