@@ -2539,8 +2539,8 @@ public class CameraActivity extends Activity implements SensorEventListener {
 				return;
 			try {
 				// フォーカス中の状態が3回続いたらフォーカスをやり直す
-				if (CameraView.focusState == 2) {
-					// Focus restarts on the third tick that finds focusState 2. Ticks in other
+				if (CameraView.focusState == CameraView.FOCUS_STATE_FINISH) {
+					// Focus restarts on the third tick that finds FOCUS_STATE_FINISH. Ticks in other
 					// states do not reset the counter, so those three ticks need not be
 					// consecutive.
 					if (countAutoFocus == 2) {
@@ -2747,35 +2747,35 @@ public class CameraActivity extends Activity implements SensorEventListener {
 		// With the picture-process flag set, the status text and the overlay are left alone. A
 		// state 0 result below is still acted on.
 		if (!DefineDevice.getPictureProcessFlag()) {
-			String msg = "ブドウマークが認識されていません";
+			String msg = MSG_ERROR_CODE_10;
 			// State codes map to status text. States 10 and 11 keep the initial message, and any
 			// other state, such as 3 or 5, falls to the default prompt.
 			switch (markerInfo.state) {
-			case 0:
-				msg = "解析完了";
+			case ImageInfo.ERROR_CODE_0:
+				msg = MSG_ERROR_CODE_0;
 				break;
-			case 1:
-				msg = "ブドウマークが見つかりません";
+			case ImageInfo.ERROR_CODE_1:
+				msg = MSG_ERROR_CODE_1;
 				break;
-			case 2:
-				msg = "検出したブドウマークが正しくないです";
+			case ImageInfo.ERROR_CODE_2:
+				msg = MSG_ERROR_CODE_2;
 				break;
-			case 4:
-				msg = "ブドウマークが遠く撮影されてしまいます";
+			case ImageInfo.ERROR_CODE_4:
+				msg = MSG_ERROR_CODE_4;
 				break;
-			case 6:
-			case 7:
-			case 8:
-				msg = "入力画像がぼやけています";
+			case ImageInfo.ERROR_CODE_6:
+			case ImageInfo.ERROR_CODE_7:
+			case ImageInfo.ERROR_CODE_8:
+				msg = MSG_ERROR_CODE_6;
 				break;
-			case 9:
-				msg = "検出したブドウマークが歪まれてしまいます";
+			case ImageInfo.ERROR_CODE_9:
+				msg = MSG_ERROR_CODE_9;
 				break;
-			case 10:
-			case 11:
+			case ImageInfo.ERROR_CODE_10:
+			case ImageInfo.ERROR_CODE_11:
 				break;
 			default:
-				msg = "白枠にブドウマークを入れてください";
+				msg = STAT_READING;
 				break;
 			}
 
@@ -2790,7 +2790,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 			overlayView.invalidate();
 		}
 
-		if (markerInfo.state == 0) {
+		if (markerInfo.state == ImageInfo.ERROR_CODE_0) {
 
 			// Only results from 100000 to 700000 inclusive count as a code. A code is queried only
 			// when it equals last_time_result, meaning the same value was read twice in a row. For
@@ -2798,7 +2798,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 			// and waits.
 			if (markerInfo.result == -1) {
 				if (textView_explain != null)
-					textView_explain.setText("白枠にブドウマークを入れてください");
+					textView_explain.setText(STAT_NO_RESULT);
 			} else if (markerInfo.result >= 100000 && markerInfo.result <= 700000) {
 				// 同じ品番が2回続けて読み取られたら問い合わせる
 				if (markerInfo.result == last_time_result) {
@@ -2813,11 +2813,11 @@ public class CameraActivity extends Activity implements SensorEventListener {
 					// text until the same code comes back.
 					last_time_result = markerInfo.result;
 					if (textView_explain != null)
-						textView_explain.setText("白枠にブドウマークを入れてください");
+						textView_explain.setText(STAT_READING);
 				}
 			} else {
 				if (textView_explain != null)
-					textView_explain.setText("白枠にブドウマークを入れてください");
+					textView_explain.setText(STAT_NO_RESULT);
 			}
 
 		}
