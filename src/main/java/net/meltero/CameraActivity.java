@@ -550,7 +550,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 				Intent sintent = new Intent();
 
 				sintent.setClass(getApplicationContext(), WineSample.class);
-				sintent.putExtra("URI", "https://appsite.example/search/ar_difficult?is_app=1");
+				sintent.putExtra(DefineKey.KEY_URI, "https://appsite.example/search/ar_difficult?is_app=1");
 				startActivity(sintent);
 				finish();
 			}
@@ -582,11 +582,11 @@ public class CameraActivity extends Activity implements SensorEventListener {
 					imageButton_registButton.setImageResource(R.drawable.footer_button_04_register);
 
 					if (mFirebaseAnalytics != null)
-						mFirebaseAnalytics.logEvent("会員登録", null);
+						mFirebaseAnalytics.logEvent(DefineLog.DEFINITION_REGIST_BUTTON, null);
 					// 画面遷移
 					Intent sintent = new Intent();
 					sintent.setClass(getApplicationContext(), WineSample.class);
-					sintent.putExtra("URI", "https://appsite.example/register/?is_app=1");
+					sintent.putExtra(DefineKey.KEY_URI, "https://appsite.example/register/?is_app=1");
 					startActivity(sintent);
 
 					finish();
@@ -613,12 +613,12 @@ public class CameraActivity extends Activity implements SensorEventListener {
 					imageButton_header_menuButton.setImageResource(R.drawable.header_button_01_menu);
 
 					if (mFirebaseAnalytics != null)
-						mFirebaseAnalytics.logEvent("メニュー", null);
+						mFirebaseAnalytics.logEvent(DefineLog.DEFINITION_MENU_BUTTON, null);
 					// 画面遷移
 					Intent sintent = new Intent();
 					sintent.setClass(getApplicationContext(), WineSample.class);
 
-					sintent.putExtra("IS_CALL_HEADER_MENU", true);
+					sintent.putExtra(DefineKey.KEY_IS_CALL_HEADER_MENU, true);
 
 					startActivity(sintent);
 					finish();
@@ -644,11 +644,11 @@ public class CameraActivity extends Activity implements SensorEventListener {
 					imageButton_diaryButton.setImageResource(R.drawable.header_button_02_diary);
 
 					if (mFirebaseAnalytics != null)
-						mFirebaseAnalytics.logEvent("ワイン日記", null);
+						mFirebaseAnalytics.logEvent(DefineLog.DEFINITION_DIARY_BUTTON, null);
 					// 画面遷移
 					Intent sintent = new Intent();
 					sintent.setClass(getApplicationContext(), WineSample.class);
-					sintent.putExtra("URI", "https://appsite.example/diary/?is_app=1");
+					sintent.putExtra(DefineKey.KEY_URI, "https://appsite.example/diary/?is_app=1");
 					startActivity(sintent);
 
 					finish();
@@ -674,7 +674,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 					// 画面遷移
 					Intent sintent = new Intent();
 					sintent.setClass(getApplicationContext(), HistoryActivity.class);
-					sintent.putExtra("PAGE", "camera");
+					sintent.putExtra(DefineKey.KEY_PAGE, DefineKey.KEY_CAMERA);
 					startActivity(sintent);
 
 					finish();
@@ -741,11 +741,11 @@ public class CameraActivity extends Activity implements SensorEventListener {
 					imageButton_mypageButton.setImageResource(R.drawable.header_button_03_mypage);
 
 					if (mFirebaseAnalytics != null)
-						mFirebaseAnalytics.logEvent("マイページ", null);
+						mFirebaseAnalytics.logEvent(DefineLog.DEFINITION_MYPAGE_BUTTON, null);
 					// 画面遷移
 					Intent sintent = new Intent();
 					sintent.setClass(getApplicationContext(), WineSample.class);
-					sintent.putExtra("URI", "https://appsite.example/mypage/?is_app=1");
+					sintent.putExtra(DefineKey.KEY_URI, "https://appsite.example/mypage/?is_app=1");
 					sintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					startActivity(sintent);
 					// overridePendingTransition(0, 0) switches to the page with no transition
@@ -790,10 +790,10 @@ public class CameraActivity extends Activity implements SensorEventListener {
 					sintent.setClass(getApplicationContext(), WineSample.class);
 					// The detail page receives the URL, label and title stored by the last read.
 					// These fields are static and persist between instances.
-					sintent.putExtra("URI", resultURL);
-					sintent.putExtra("ARマーカーからの詳細表示", true);
-					sintent.putExtra("name_label", name_label);
-					sintent.putExtra("detail_title", detail_title);
+					sintent.putExtra(DefineKey.KEY_URI, resultURL);
+					sintent.putExtra(DefineLog.DEFINITION_READ_MARKER_TO_DETAIL, true);
+					sintent.putExtra(DefineLog.DEFINITION_NAME_LABEL_READ_MARKER_TO_DETAIL, name_label);
+					sintent.putExtra(DefineLog.DEFINITION_DETAIL_TITLE_READ_MARKER_TO_DETAIL, detail_title);
 
 					startActivity(sintent);
 
@@ -880,10 +880,10 @@ public class CameraActivity extends Activity implements SensorEventListener {
 					onStopPreviewCallback();
 
 					if (mFirebaseAnalytics != null)
-						mFirebaseAnalytics.logEvent("WL番号検索", null);
+						mFirebaseAnalytics.logEvent(DefineLog.DEFINITION_WL_NUMBER_SEARCH, null);
 					Intent sintent = new Intent();
 					sintent.setClass(getApplicationContext(), WineSample.class);
-					sintent.putExtra("URI", "https://appsite.example/search/ar_difficult?is_app=1");
+					sintent.putExtra(DefineKey.KEY_URI, "https://appsite.example/search/ar_difficult?is_app=1");
 					startActivity(sintent);
 
 					finish();
@@ -920,11 +920,11 @@ public class CameraActivity extends Activity implements SensorEventListener {
 					onStopPreviewCallback();
 					Intent sintent = new Intent();
 					sintent.setClass(getApplicationContext(), WineSample.class);
-					sintent.putExtra("URI", resultURL);
+					sintent.putExtra(DefineKey.KEY_URI, resultURL);
 					// Unlike the wine "more" button, the campaign one sends IS_APP and no
 					// name_label or detail_title.
-					sintent.putExtra("IS_APP", true);
-					sintent.putExtra("ARマーカーからの詳細表示", true);
+					sintent.putExtra(DefineKey.KEY_IS_APP, true);
+					sintent.putExtra(DefineLog.DEFINITION_READ_MARKER_TO_DETAIL, true);
 
 					startActivity(sintent);
 
@@ -962,8 +962,8 @@ public class CameraActivity extends Activity implements SensorEventListener {
 					onStopPreviewCallback();
 					Intent sintent = new Intent();
 					sintent.setClass(getApplicationContext(), WineSample.class);
-					sintent.putExtra("URI", resultURL);
-					sintent.putExtra("ARマーカーからの詳細表示", true);
+					sintent.putExtra(DefineKey.KEY_URI, resultURL);
+					sintent.putExtra(DefineLog.DEFINITION_READ_MARKER_TO_DETAIL, true);
 
 					startActivity(sintent);
 
@@ -1218,7 +1218,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 
 		Bundle bundle = new Bundle();
 		bundle.putString("value", String.valueOf(wineNum));
-		mFirebaseAnalytics.logEvent("ARマーカー読取", bundle);
+		mFirebaseAnalytics.logEvent(DefineLog.DEFINITION_READ_MARKER, bundle);
 
 		// serverのshow_directが"true"だったら処理
 		String show_direct = infoMap.get("show_direct");
@@ -1233,8 +1233,8 @@ public class CameraActivity extends Activity implements SensorEventListener {
 		}
 		if (show_direct.equals("true")) {
 			Intent sintent = new Intent(this, WineSample.class);
-			sintent.putExtra("URI", resultURL);
-			sintent.putExtra("IS_APP", true);
+			sintent.putExtra(DefineKey.KEY_URI, resultURL);
+			sintent.putExtra(DefineKey.KEY_IS_APP, true);
 			// 遷移
 			startActivity(sintent);
 			finish();
@@ -1258,8 +1258,8 @@ public class CameraActivity extends Activity implements SensorEventListener {
 		} else if (wine_kind.equals("202")) {
 			// Kind 202 leaves for the page without any animation, the same as show_direct "true".
 			Intent sintent = new Intent(this, WineSample.class);
-			sintent.putExtra("URI", resultURL);
-			sintent.putExtra("IS_APP", true);
+			sintent.putExtra(DefineKey.KEY_URI, resultURL);
+			sintent.putExtra(DefineKey.KEY_IS_APP, true);
 			// 遷移
 			startActivity(sintent);
 			finish();
@@ -2474,7 +2474,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 
 		// This event is logged on every start, including returns from other screens.
 		if (mFirebaseAnalytics != null)
-			mFirebaseAnalytics.logEvent("カメラ", null);
+			mFirebaseAnalytics.logEvent(DefineLog.DEFINITION_CAMERA_ACTIVITY, null);
 
 	}
 
@@ -2507,7 +2507,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 		super.onRestart();
 		Log.d("-CameraActivity", "onRestart()");
 		if (mFirebaseAnalytics != null)
-			mFirebaseAnalytics.logEvent("アプリ復帰", null);
+			mFirebaseAnalytics.logEvent(DefineLog.DEFINITION_APP_RESTART, null);
 	}
 
 	/*

@@ -187,7 +187,7 @@ public class HistoryActivity extends ListActivity {
 
 					Intent intent = new Intent();
 					intent.setClass(getApplicationContext(), WineSample.class);
-					intent.putExtra("URI", "https://appsite.example/diary/?is_app=1");  //テイスティング
+					intent.putExtra(DefineKey.KEY_URI, "https://appsite.example/diary/?is_app=1");  //テイスティング
 					startActivity(intent);
 					// Each navigation finishes this screen after starting the next one, so Back
 					// from there does not return here.
@@ -216,7 +216,7 @@ public class HistoryActivity extends ListActivity {
 
 					Intent intent = new Intent();
 					intent.setClass(getApplicationContext(), WineSample.class);
-					intent.putExtra("URI", "https://appsite.example/register/?is_app=1");  //登録
+					intent.putExtra(DefineKey.KEY_URI, "https://appsite.example/register/?is_app=1");  //登録
 					startActivity(intent);
 					finish();
 
@@ -244,7 +244,7 @@ public class HistoryActivity extends ListActivity {
 					Intent intent = new Intent();
 					intent.setClass(getApplicationContext(), WineSample.class);
 					// The menu is requested through this flag instead of a URI.
-					intent.putExtra("IS_CALL_HEADER_MENU", true);  //メニュー
+					intent.putExtra(DefineKey.KEY_IS_CALL_HEADER_MENU, true);  //メニュー
 					startActivity(intent);
 					finish();
 
@@ -309,7 +309,7 @@ public class HistoryActivity extends ListActivity {
 
 					Intent intent = new Intent();
 					intent.setClass(getApplicationContext(), CameraActivity.class);
-					intent.putExtra("PAGE", "history");  //履歴
+					intent.putExtra(DefineKey.KEY_PAGE, DefineKey.KEY_HISTORY);  //履歴
 					startActivity(intent);
 					finish();
 
@@ -337,7 +337,7 @@ public class HistoryActivity extends ListActivity {
 
 					Intent intent = new Intent();
 					intent.setClass(getApplicationContext(), WineSample.class);
-					intent.putExtra("URI", "https://appsite.example/mypage/?is_app=1");  //マイページ
+					intent.putExtra(DefineKey.KEY_URI, "https://appsite.example/mypage/?is_app=1");  //マイページ
 					startActivity(intent);
 					finish();
 
@@ -365,7 +365,7 @@ public class HistoryActivity extends ListActivity {
 	        Log.d("-HistoryActivity", "url=" + url);
 			Intent intent = new Intent();
 			intent.setClass(getApplicationContext(), WineSample.class);
-			intent.putExtra("URI", url);
+			intent.putExtra(DefineKey.KEY_URI, url);
 			startActivity(intent);
 			this.finish();
         }
@@ -430,7 +430,7 @@ public class HistoryActivity extends ListActivity {
 		if( mFirebaseAnalytics != null ) {
 			// Runs on every onStart, so the event is logged again each time the screen comes back
 			// from the background, not only on creation.
-			mFirebaseAnalytics.logEvent("読取履歴", null); // Bundle が不要な引数を null にする
+			mFirebaseAnalytics.logEvent(DefineLog.DEFINITION_QR_HISTORY_ACTIVITY, null); // Bundle が不要な引数を null にする
 		}
 
 	}

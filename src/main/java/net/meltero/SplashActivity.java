@@ -81,7 +81,7 @@ public class SplashActivity extends Activity{
     public void onStart() {
         super.onStart();
         if (mFirebaseAnalytics != null) {
-            mFirebaseAnalytics.logEvent("アプリ起動", null);
+            mFirebaseAnalytics.logEvent(DefineLog.DEFINITION_APP_START, null);
         }
     }
   class splashHandler implements Runnable{
@@ -124,11 +124,11 @@ public class SplashActivity extends Activity{
         Uri uri = getIntent().getData();
         intent = new Intent(getApplicationContext(), WineSample.class);
         //指定したURLを取得する
-        intent.putExtra("URI", uri.getQueryParameter("url"));
+        intent.putExtra(DefineKey.KEY_URI, uri.getQueryParameter("url"));
       }else if(isShowCampaign && !url.equals("null")) {
         intent = new Intent(getApplication(), WineSample.class);
         //指定したURLを取得する
-        intent.putExtra("URI", url);
+        intent.putExtra(DefineKey.KEY_URI, url);
       }else {
         Log.d("DEBUG!", versionCode + ":" + packageInfo.versionCode + "/" + isFisrt);
         if (versionCode == packageInfo.versionCode && isFisrt == false) {

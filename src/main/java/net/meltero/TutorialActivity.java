@@ -551,7 +551,7 @@ public class TutorialActivity extends Activity {
 		if(mFirebaseAnalytics !=null){
 			// This logs on every onStart, including a return from the background, not only the
 			// first time the activity is shown.
-			mFirebaseAnalytics.logEvent("初回起動ようこそ",null);
+			mFirebaseAnalytics.logEvent(DefineLog.DEFINITION_TUTORIAL_ACTIVITY,null);
 		}
 
     }

@@ -668,7 +668,7 @@ public class UsageActivity extends Activity{
         // Logs one analytics event each time the activity starts, including returns from the
         // background, not only on first creation.
         if(mFirebaseAnalytics != null) {
-            mFirebaseAnalytics.logEvent("使い方", null);
+            mFirebaseAnalytics.logEvent(DefineLog.DEFINITION_USAGE_ACTIVITY, null);
         }
     }
 

@@ -156,7 +156,7 @@ public class WineLoader {
     try {
       HttpGet request = new HttpGet(fullUrl);
       request.setHeader("Cookie", cookie);
-      request.setHeader("User-Agent", "MelteRoApp Android v.4.1.14");
+      request.setHeader("User-Agent", DefineKey.UA_MELTERO_WEBVIEW_PREFIX + BuildConfig.VERSION_NAME);
       response = client.execute(request);
       Log.d("-WineLoader", response.getStatusLine().getStatusCode()+"");
 

@@ -219,13 +219,13 @@ public class WineSample extends Activity {
 
 		Intent intent = getIntent();
 		String urlToLoad = null;
-		urlToLoad  = intent.getStringExtra("URI");
-		boolean call_app = intent.getBooleanExtra("IS_APP", false);
-		String name_label = intent.getStringExtra("name_label");
-		String detail_title = intent.getStringExtra("detail_title");
-		boolean headerMenu = intent.getBooleanExtra("IS_CALL_HEADER_MENU", false);
+		urlToLoad  = intent.getStringExtra(DefineKey.KEY_URI);
+		boolean call_app = intent.getBooleanExtra(DefineKey.KEY_IS_APP, false);
+		String name_label = intent.getStringExtra(DefineLog.DEFINITION_NAME_LABEL_READ_MARKER_TO_DETAIL);
+		String detail_title = intent.getStringExtra(DefineLog.DEFINITION_DETAIL_TITLE_READ_MARKER_TO_DETAIL);
+		boolean headerMenu = intent.getBooleanExtra(DefineKey.KEY_IS_CALL_HEADER_MENU, false);
 
-		cameFromMoreButton = intent.getBooleanExtra("ARマーカーからの詳細表示", false);
+		cameFromMoreButton = intent.getBooleanExtra(DefineLog.DEFINITION_READ_MARKER_TO_DETAIL, false);
 
 
 		if (urlToLoad == null || urlToLoad.length() == 0 || !isAppSiteUrl(urlToLoad)) {
@@ -265,7 +265,7 @@ public class WineSample extends Activity {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		String customUseragent = settings.getUserAgentString() + " MelteRoApp Android v." + packageInfo.versionName;
+		String customUseragent = settings.getUserAgentString() + " " + DefineKey.UA_MELTERO_WEBVIEW_PREFIX + packageInfo.versionName;
 		settings.setUserAgentString(customUseragent);
 		Log.d("-WineSample", "loadUrl : url = " + urlToLoad);
 
@@ -386,18 +386,18 @@ public class WineSample extends Activity {
 					if (matcher1.find()) {
 
 						Bundle bundle = new Bundle();
-						bundle.putString("name_label", name_label);
-						bundle.putString("detail_title",detail_title);
+						bundle.putString(DefineLog.DEFINITION_NAME_LABEL_READ_MARKER_TO_DETAIL, name_label);
+						bundle.putString(DefineLog.DEFINITION_DETAIL_TITLE_READ_MARKER_TO_DETAIL,detail_title);
 
-						mFirebaseAnalytics.logEvent("ARマーカーからの詳細表示", bundle);
+						mFirebaseAnalytics.logEvent(DefineLog.DEFINITION_READ_MARKER_TO_DETAIL, bundle);
 						cameFromMoreButton = false;
 
 					} else if (matcher2.find()) {
 						Bundle bundle = new Bundle();
-						bundle.putString("name_label", name_label);
-						bundle.putString("detail_title",detail_title);
+						bundle.putString(DefineLog.DEFINITION_NAME_LABEL_READ_MARKER_TO_DETAIL, name_label);
+						bundle.putString(DefineLog.DEFINITION_DETAIL_TITLE_READ_MARKER_TO_DETAIL,detail_title);
 
-						mFirebaseAnalytics.logEvent("ARマーカーからの詳細表示", bundle);
+						mFirebaseAnalytics.logEvent(DefineLog.DEFINITION_READ_MARKER_TO_DETAIL, bundle);
 						cameFromMoreButton = false;
 					}
 				}
@@ -781,8 +781,8 @@ public class WineSample extends Activity {
 							//許可されている場合はカメラ起動
 							Intent intent = new Intent();
 							intent.setClass(getApplicationContext(), CameraActivity.class);
-							intent.putExtra("URI", mWebView.getUrl());
-							intent.putExtra("PAGE", "web");
+							intent.putExtra(DefineKey.KEY_URI, mWebView.getUrl());
+							intent.putExtra(DefineKey.KEY_PAGE, DefineKey.KEY_WEB);
 							// 既存のタスクをクリアする
 							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 							startActivity(intent);
@@ -1275,8 +1275,8 @@ public class WineSample extends Activity {
 				if(this.waitingCameraStatType == WAITING_CAMERA_NORMAL){
 					Intent intent = new Intent();
 					intent.setClass(getApplicationContext(), CameraActivity.class);
-					intent.putExtra("URI", mWebView.getUrl());
-					intent.putExtra("PAGE", "web");
+					intent.putExtra(DefineKey.KEY_URI, mWebView.getUrl());
+					intent.putExtra(DefineKey.KEY_PAGE, DefineKey.KEY_WEB);
 					// 既存のタスクをクリアする
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					startActivity(intent);
