@@ -264,7 +264,7 @@ public class UsageActivity extends Activity{
             // ページ遷移するタイミングで呼び出される
             public void onPageScrollStateChanged(int state) {
                 // スクロールが確定位置へ向かう（SETTLING）と"2"が返ってくる
-                if(state == 2){
+                if(state == ViewPager.SCROLL_STATE_SETTLING){
                     // viewPager_howto.getCurrentItem()...は、現在開いているページ番号を取得する。
                     howto_use_page_no = viewPager_howto.getCurrentItem();
 
@@ -514,7 +514,7 @@ public class UsageActivity extends Activity{
                 if(e.getAction()== MotionEvent.ACTION_DOWN ){
                     imageButton_howto_goto_first.setBackgroundResource(R.drawable.btn_back_ov);
                 }else if(e.getAction()==MotionEvent.ACTION_UP ){
-                    viewPager_howto.setCurrentItem(0);
+                    viewPager_howto.setCurrentItem(HOWTO_FIRST_PAGE);
                     imageButton_howto_goto_first.setBackgroundResource(R.drawable.btn_back);
                     // 【カメラの正しい使い方】は左の矢印を表示させない
                     imageButton_howto_prev.setVisibility(View.GONE);

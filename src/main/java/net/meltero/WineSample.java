@@ -1216,7 +1216,7 @@ public class WineSample extends Activity {
 				final Class clazz = mWebView.getClass();
 				final Method method = clazz.getMethod("setLayerType", int.class, Paint.class);
 
-				method.invoke(mWebView, 1 /*View.LAYER_TYPE_SOFTWARE*/, null);
+				method.invoke(mWebView, View.LAYER_TYPE_SOFTWARE, null);
 			} catch (NoSuchMethodException e) {
 
 			} catch (IllegalArgumentException e) {
