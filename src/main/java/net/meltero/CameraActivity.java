@@ -1202,7 +1202,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 		String wine_kind = infoMap.get("wine_kind");
 		// resultURL always gets "?is_app=1" appended. A missing wine_url yields the string
 		// "null?is_app=1".
-		resultURL = (String) infoMap.get("wine_url") + "?is_app=1";
+		resultURL = infoMap.get("wine_url") + "?is_app=1";
 		Log.d("-CameraActivity", "resultURL = " + resultURL);
 		Log.d("devlog", "wine info: " + infoMap.toString());
 		// wine_kind must be present. "noData" and "null" are treated as kind 0, the standard wine
@@ -1295,7 +1295,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 			wine_kind = "0";
 		}
 		String wineCode = infoMap.get("wine_code");
-		String url = (String) infoMap.get("wine_url");
+		String url = infoMap.get("wine_url");
 		String date = createName(System.currentTimeMillis());
 
 		// Kinds without their own branch, including 202, take the name from pickup_title.
@@ -1326,9 +1326,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 		}
 
 		// shared preferenceから以前のwine_dataを取得
-		SharedPreferences pref = CameraActivity.sPrefs;
-		String old_wine_data = "";
-		old_wine_data = pref.getString("wine_data", "");
+		String old_wine_data = CameraActivity.sPrefs.getString("wine_data", "");
 
 		// 同じワインコードが履歴にあれば削除し、先頭50件までを引き継ぐ
 		String new_wine_data = "";

@@ -358,8 +358,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
 								// A mutable ARGB_8888 copy is used when the decoded picture is
 								// immutable; getPixels then fills one int per pixel.
 								if(!tempBitmap.isMutable()){
-									Bitmap tempMutableBitmap = tempBitmap.copy(Bitmap.Config.ARGB_8888, true);
-									tempBitmap = tempMutableBitmap;
+									tempBitmap = tempBitmap.copy(Bitmap.Config.ARGB_8888, true);
 								}
 								int pixels[] = new int[tempBitmap.getWidth() * tempBitmap.getHeight()];
 								int picture_w = tempBitmap.getWidth();
@@ -378,12 +377,9 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
 									mImageInfo.locked = true;
 
 									// the decoded picture's own size: the device may store it turned (setRotation(90))
-									int picWidth = picture_w;
-									int picHeight = picture_h;
-
-									int search_start_w = (int) ((double) picWidth * 0.6);
-									int search_start_h = (int) ((double) picHeight * 0.6);
-									mImageInfo.setRowDataFromPicture(pixels, picWidth, picHeight, 4 * picWidth, search_start_w, search_start_h);
+									int search_start_w = (int) (picture_w * 0.6);
+									int search_start_h = (int) (picture_h * 0.6);
+									mImageInfo.setRowDataFromPicture(pixels, picture_w, picture_h, 4 * picture_w, search_start_w, search_start_h);
 									mImageInfo.checkContentOfRawData();
 
 									mImageInfo.analyzeImage();
@@ -481,12 +477,12 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
 				}
 
 
-				List ISO_list = mCamparam.getSupportedWhiteBalance();
+				List<String> ISO_list = mCamparam.getSupportedWhiteBalance();
 
 				if (ISO_list != null) {
 					for (int i = 0; i < ISO_list.size(); i++) {
-						Log.d("camdebug1", "ISO: " + (String) ISO_list.get(i));
-						if (((String) ISO_list.get(i)).equals(Camera.Parameters.WHITE_BALANCE_AUTO)) {
+						Log.d("camdebug1", "ISO: " + ISO_list.get(i));
+						if (ISO_list.get(i).equals(Camera.Parameters.WHITE_BALANCE_AUTO)) {
 							mCamparam.setWhiteBalance(Camera.Parameters.WHITE_BALANCE_AUTO);
 							break;
 						}
@@ -495,11 +491,11 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
 
 
 
-				List Scene_list = mCamparam.getSupportedSceneModes();
+				List<String> Scene_list = mCamparam.getSupportedSceneModes();
 				if (Scene_list != null) {
 					for (int i = 0; i < Scene_list.size(); i++) {
-						Log.d("camdebug1", "Scene: " + (String) Scene_list.get(i));
-						if (((String) Scene_list.get(i)).equals(Camera.Parameters.SCENE_MODE_AUTO)) {
+						Log.d("camdebug1", "Scene: " + Scene_list.get(i));
+						if (Scene_list.get(i).equals(Camera.Parameters.SCENE_MODE_AUTO)) {
 							mCamparam.setSceneMode(Camera.Parameters.SCENE_MODE_AUTO);
 							break;
 						}

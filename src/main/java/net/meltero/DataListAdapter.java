@@ -34,7 +34,7 @@ public class DataListAdapter extends ArrayAdapter<DataListRow>
 		Log.d("DataListAdapter.java", "getView : position = " + position);
 
 		// 特定の行(position)のデータを得る
-		DataListRow item = (DataListRow)getItem(position);
+		DataListRow item = getItem(position);
 
 		// convertViewは使い回しされている可能性があるのでnullの時だけ新しく作る
 		if (null == convertView) {

@@ -147,10 +147,9 @@ public class ImageInfo {
         mWidth = end_x;
         mHeight = end_y;
 
-        byte[] data = yuv;
         long start = System.currentTimeMillis();
         //Set data to mat
-        mYuv.put(0, 0, data);
+        mYuv.put(0, 0, yuv);
         Log.d("ImageInfo", "setRowData() 1");
 
         // Example: a 1920x1080 source with a 1200x800 crop gives offsets (720 / 2, 280 / 2) =
@@ -158,7 +157,7 @@ public class ImageInfo {
         if (src_width >= 1920) {
 
             // centered crop, offsets rounded down to even values
-            Rect roi = new Rect((src_width - (int) end_x - ((src_width - (int) end_x) % 2)) / 2, (src_height - (int) end_y - ((src_height - (int) end_y) % 2)) / 2, end_x, end_y);
+            Rect roi = new Rect((src_width - end_x - ((src_width - end_x) % 2)) / 2, (src_height - end_y - ((src_height - end_y) % 2)) / 2, end_x, end_y);
 
             Imgproc.cvtColor(mYuv, mMatTemp, Imgproc.COLOR_YUV2BGRA_NV21, 4);
             Log.d("ImageInfo", "setRowData() 2");
@@ -183,7 +182,7 @@ public class ImageInfo {
 
         } else if (src_width < 1920 && src_width >= 960) {
 
-            Rect roi = new Rect((src_width - (int) end_x - ((src_width - (int) end_x) % 2)) / 2, (src_height - (int) end_y - ((src_height - (int) end_y) % 2)) / 2, end_x, end_y);
+            Rect roi = new Rect((src_width - end_x - ((src_width - end_x) % 2)) / 2, (src_height - end_y - ((src_height - end_y) % 2)) / 2, end_x, end_y);
 
             Imgproc.cvtColor(mYuv, mMatTemp, Imgproc.COLOR_YUV2BGRA_NV21, 4);
             Log.d("ImageInfo", "setRowData() 2");
@@ -444,7 +443,7 @@ public class ImageInfo {
         // setPoint must run before the loop below reads fGrainPositions.
         setPoint();
         // result bits, right-aligned into the 20 grain slots
-        int curl = (int) imageInfo.result;
+        int curl = imageInfo.result;
         // The lowest bit goes to slot 19. For example, result 5 is "101", which sets slots 17 and
         // 19 and clears 18. A result of zero or below leaves every circle hollow.
         if (curl > 0) {

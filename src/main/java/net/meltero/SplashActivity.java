@@ -44,7 +44,6 @@ public class SplashActivity extends Activity{
         try {
           if (jsonData != null) {
             JSONObject jsonObject = new JSONObject(jsonData);
-            String jsonPretty = jsonObject.toString(4);
             id = jsonObject.getString("id");
             url = jsonObject.getString("url");
             if (id.equals("null") ||
@@ -114,11 +113,8 @@ public class SplashActivity extends Activity{
       if (!id.equals("null")) {
         idList.add(id);
       }
-      String j = gson.toJson(idList);
-
-      SharedPreferences pref = sPrefs;
-      SharedPreferences.Editor editor2 = pref.edit();
-      editor2.putString("ID", j);
+      SharedPreferences.Editor editor2 = sPrefs.edit();
+      editor2.putString("ID", gson.toJson(idList));
       editor2.commit();
       if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
         Uri uri = getIntent().getData();
@@ -135,10 +131,8 @@ public class SplashActivity extends Activity{
           intent = new Intent(getApplication(), WineSample.class);
         } else {
           intent = new Intent(getApplication(), TutorialActivity.class);
-          // プリファレンス取得。
-          SharedPreferences preferences = sPrefs;
           // プリファレンスを編集するために必須
-          SharedPreferences.Editor editor3 = preferences.edit();
+          SharedPreferences.Editor editor3 = sPrefs.edit();
           // バージョンが変わったのでhowtoフラグをリセット。
           editor3.remove("howto_show");
           editor3.putBoolean("howto_show", true);

@@ -96,7 +96,6 @@ public class WineLoader {
     DefaultHttpClient client = new DefaultHttpClient();
     String name = "BASIC_AUTH_USER";
     String pass = "BASIC_AUTH_PASSWORD";
-    String fullUrl = url;
     HttpResponse response;
     UsernamePasswordCredentials creds = new UsernamePasswordCredentials(name, pass);
     String result = "";
@@ -111,7 +110,7 @@ public class WineLoader {
 
 
     try {
-      HttpGet request = new HttpGet(fullUrl);
+      HttpGet request = new HttpGet(url);
       response = client.execute(request);
       // レスポンスのHTTPステータスコードが正常の場合
       if (response.getStatusLine().getStatusCode() < 400) {
@@ -139,7 +138,6 @@ public class WineLoader {
     DefaultHttpClient client = new DefaultHttpClient();
     String name = "BASIC_AUTH_USER";
     String pass = "BASIC_AUTH_PASSWORD";
-    String fullUrl = url;
     HttpResponse response;
     UsernamePasswordCredentials creds = new UsernamePasswordCredentials(name, pass);
     String result = "";
@@ -154,14 +152,14 @@ public class WineLoader {
     String cookie = CookieManager.getInstance().getCookie(
         "https://vintage-portal.example");
     try {
-      HttpGet request = new HttpGet(fullUrl);
+      HttpGet request = new HttpGet(url);
       request.setHeader("Cookie", cookie);
       request.setHeader("User-Agent", DefineKey.UA_MELTERO_WEBVIEW_PREFIX + BuildConfig.VERSION_NAME);
       response = client.execute(request);
       Log.d("-WineLoader", response.getStatusLine().getStatusCode()+"");
 
       // レスポンスのHTTPステータスコードが正常の場合
-      Log.d("-WineLoader", fullUrl);
+      Log.d("-WineLoader", url);
       if (response.getStatusLine().getStatusCode() < 400) {
         InputStream input = response.getEntity().getContent();
         InputStreamReader inreader = new InputStreamReader(input);

@@ -170,7 +170,7 @@ public class WineSample extends Activity {
 		this.frameLayout_header_mypage.addView(this.imageButton_header_mypage, flParam);
 		this.linearLayout_headerBase = createLinearLayout();
 		this.linearLayout_headerBase.setBackgroundColor(Color.rgb(0, 0, 0));
-		LinearLayout.LayoutParams llParams = getLLParams(Gravity.TOP, 1, (int)getResources().getDimensionPixelSize(R.dimen.icon_back_height), 0);
+		LinearLayout.LayoutParams llParams = getLLParams(Gravity.TOP, 1, getResources().getDimensionPixelSize(R.dimen.icon_back_height), 0);
 		this.linearLayout_headerBase.addView(this.frameLayout_header_menu, llParams);
 		this.linearLayout_headerBase.addView(this.frameLayout_diary, llParams);
 		this.linearLayout_headerBase.addView(this.frameLayout_header_mypage, llParams);
@@ -184,7 +184,7 @@ public class WineSample extends Activity {
 		this.imageButton_camera = createHeaderImageButton(R.drawable.footer_button_03_camera);
 		this.imageButton_regist = createHeaderImageButton(R.drawable.footer_button_04_register);
 		this.linearLayout_footerBase = createLinearLayout();
-		LinearLayout.LayoutParams llParams1 = getLLParams(Gravity.BOTTOM, 1, (int)getResources().getDimensionPixelSize(R.dimen.footer_item_height), 0);
+		LinearLayout.LayoutParams llParams1 = getLLParams(Gravity.BOTTOM, 1, getResources().getDimensionPixelSize(R.dimen.footer_item_height), 0);
 		this.linearLayout_footerBase.addView(this.imageButton_prev, llParams1);
 		this.linearLayout_footerBase.addView(this.imageButton_next, llParams1);
 		this.linearLayout_footerBase.addView(this.imageButton_camera, llParams1);
@@ -484,8 +484,7 @@ public class WineSample extends Activity {
 				Log.d("-WineSample", "url:" + urlToLoad );
 				if(urlToLoad.toLowerCase().contains("inappaction")){
 
-					String urlString = urlToLoad;
-					String[] param = urlString.split(":");
+					String[] param = urlToLoad.split(":");
 
 					String action =  param[1];
 					Log.wtf("action","action:" + action);
