@@ -295,10 +295,10 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
 							//
 							// 画像を解析する
 							//
-							int width_start = (int) (preview_width * 0.6f);
-							int height_start = (int) (preview_height * 0.6f);
+							int cropWidth = (int) (preview_width * 0.6f);
+							int cropHeight = (int) (preview_height * 0.6f);
 							mImageInfo.setRawData(data, preview_width, preview_height, preview_width * 4,
-									width_start, height_start);
+									cropWidth, cropHeight);
 
 
 							mImageInfo.checkContentOfRawData();
@@ -377,9 +377,9 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
 									mImageInfo.locked = true;
 
 									// the decoded picture's own size: the device may store it turned (setRotation(90))
-									int search_start_w = (int) (picture_w * 0.6);
-									int search_start_h = (int) (picture_h * 0.6);
-									mImageInfo.setRowDataFromPicture(pixels, picture_w, picture_h, 4 * picture_w, search_start_w, search_start_h);
+									int cropWidth = (int) (picture_w * 0.6);
+									int cropHeight = (int) (picture_h * 0.6);
+									mImageInfo.setRowDataFromPicture(pixels, picture_w, picture_h, 4 * picture_w, cropWidth, cropHeight);
 									mImageInfo.checkContentOfRawData();
 
 									mImageInfo.analyzeImage();
@@ -477,12 +477,12 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
 				}
 
 
-				List<String> ISO_list = mCamparam.getSupportedWhiteBalance();
+				List<String> whiteBalanceList = mCamparam.getSupportedWhiteBalance();
 
-				if (ISO_list != null) {
-					for (int i = 0; i < ISO_list.size(); i++) {
-						Log.d("camdebug1", "ISO: " + ISO_list.get(i));
-						if (ISO_list.get(i).equals(Camera.Parameters.WHITE_BALANCE_AUTO)) {
+				if (whiteBalanceList != null) {
+					for (int i = 0; i < whiteBalanceList.size(); i++) {
+						Log.d("camdebug1", "ISO: " + whiteBalanceList.get(i));
+						if (whiteBalanceList.get(i).equals(Camera.Parameters.WHITE_BALANCE_AUTO)) {
 							mCamparam.setWhiteBalance(Camera.Parameters.WHITE_BALANCE_AUTO);
 							break;
 						}
@@ -491,11 +491,11 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
 
 
 
-				List<String> Scene_list = mCamparam.getSupportedSceneModes();
-				if (Scene_list != null) {
-					for (int i = 0; i < Scene_list.size(); i++) {
-						Log.d("camdebug1", "Scene: " + Scene_list.get(i));
-						if (Scene_list.get(i).equals(Camera.Parameters.SCENE_MODE_AUTO)) {
+				List<String> sceneModeList = mCamparam.getSupportedSceneModes();
+				if (sceneModeList != null) {
+					for (int i = 0; i < sceneModeList.size(); i++) {
+						Log.d("camdebug1", "Scene: " + sceneModeList.get(i));
+						if (sceneModeList.get(i).equals(Camera.Parameters.SCENE_MODE_AUTO)) {
 							mCamparam.setSceneMode(Camera.Parameters.SCENE_MODE_AUTO);
 							break;
 						}

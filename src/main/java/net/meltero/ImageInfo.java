@@ -138,14 +138,13 @@ public class ImageInfo {
     }
 
     /**
-     * Requires initMat to have run and yuv to be one NV21 frame the size of mYuv. end_x and end_y
-     * are the crop width and height, not coordinates, and start_x is not read. On return, mWidth
-     * and mHeight describe mRgb, the image processed next.
+     * Requires initMat to have run and yuv to be one NV21 frame the size of mYuv. rowStride is not
+     * read. On return, mWidth and mHeight describe mRgb, the image processed next.
      */
-    public void setRawData(byte[] yuv, int src_width, int src_height, int start_x, int end_x, int end_y) {
+    public void setRawData(byte[] yuv, int src_width, int src_height, int rowStride, int cropWidth, int cropHeight) {
         Log.d("ImageInfo", "setRowData()");
-        mWidth = end_x;
-        mHeight = end_y;
+        mWidth = cropWidth;
+        mHeight = cropHeight;
 
         long start = System.currentTimeMillis();
         //Set data to mat
@@ -157,7 +156,7 @@ public class ImageInfo {
         if (src_width >= 1920) {
 
             // centered crop, offsets rounded down to even values
-            Rect roi = new Rect((src_width - end_x - ((src_width - end_x) % 2)) / 2, (src_height - end_y - ((src_height - end_y) % 2)) / 2, end_x, end_y);
+            Rect roi = new Rect((src_width - cropWidth - ((src_width - cropWidth) % 2)) / 2, (src_height - cropHeight - ((src_height - cropHeight) % 2)) / 2, cropWidth, cropHeight);
 
             Imgproc.cvtColor(mYuv, mMatTemp, Imgproc.COLOR_YUV2BGRA_NV21, 4);
             Log.d("ImageInfo", "setRowData() 2");
@@ -170,19 +169,19 @@ public class ImageInfo {
             // The output is half the crop, for example 1200x800 becomes 600x400. Because a
             // non-zero size is given, it decides the result, and the 0.5 factors only agree with
             // it.
-            Size sz = new Size(end_x / 2, end_y / 2);
+            Size sz = new Size(cropWidth / 2, cropHeight / 2);
             Imgproc.resize(mMatTemp1, mRgb, sz, 0.5, 0.5, Imgproc.INTER_LINEAR);
             Log.d("ImageInfo", "setRowData() 4");
 
             // Integer halving drops an odd pixel: a crop width of 1201 gives 600.
-            mWidth = end_x / 2;
-            mHeight = end_y / 2;
+            mWidth = cropWidth / 2;
+            mHeight = cropHeight / 2;
 
             typeCameraSize = 3;
 
         } else if (src_width < 1920 && src_width >= 960) {
 
-            Rect roi = new Rect((src_width - end_x - ((src_width - end_x) % 2)) / 2, (src_height - end_y - ((src_height - end_y) % 2)) / 2, end_x, end_y);
+            Rect roi = new Rect((src_width - cropWidth - ((src_width - cropWidth) % 2)) / 2, (src_height - cropHeight - ((src_height - cropHeight) % 2)) / 2, cropWidth, cropHeight);
 
             Imgproc.cvtColor(mYuv, mMatTemp, Imgproc.COLOR_YUV2BGRA_NV21, 4);
             Log.d("ImageInfo", "setRowData() 2");
@@ -190,12 +189,12 @@ public class ImageInfo {
             mMatTemp1 = new Mat(mMatTemp, roi);
             Log.d("ImageInfo", "setRowData() 3");
 
-            Size sz = new Size(end_x / 2, end_y / 2);
+            Size sz = new Size(cropWidth / 2, cropHeight / 2);
             Imgproc.resize(mMatTemp1, mRgb, sz, 0.5, 0.5, Imgproc.INTER_LINEAR);
             Log.d("ImageInfo", "setRowData() 4");
 
-            mWidth = end_x / 2;
-            mHeight = end_y / 2;
+            mWidth = cropWidth / 2;
+            mHeight = cropHeight / 2;
 
             typeCameraSize = 0;
 
@@ -228,29 +227,29 @@ public class ImageInfo {
     }
 
     /**
-     * The picture counterpart of setRawData: data holds the taken picture's ARGB pixels, stride
-     * of them to a row. boundY and boundWidth are the crop width and height, and boundX is not
-     * read. The picture is cut and scaled by the same size tiers as a preview frame.
+     * The picture counterpart of setRawData: data holds the taken picture's ARGB pixels, width
+     * of them to a row; rowStride is not read. The picture is cut and scaled by the same size tiers
+     * as a preview frame.
      */
-    public void setRowDataFromPicture(int[] data, final int stride, final int height, final int boundX, final int boundY, final int boundWidth) {
+    public void setRowDataFromPicture(int[] data, final int width, final int height, final int rowStride, final int cropWidth, final int cropHeight) {
         // An ARGB int lies in memory as B, G, R, A bytes, the BGRA order of mRgb.
         byte[] bgra = new byte[data.length * 4];
         ByteBuffer.wrap(bgra).order(ByteOrder.LITTLE_ENDIAN).asIntBuffer().put(data);
-        Mat picture = new Mat(height, stride, CvType.CV_8UC4);
+        Mat picture = new Mat(height, width, CvType.CV_8UC4);
         picture.put(0, 0, bgra);
 
-        if (stride >= 960) {
-            Rect roi = new Rect((stride - boundY - ((stride - boundY) % 2)) / 2, (height - boundWidth - ((height - boundWidth) % 2)) / 2, boundY, boundWidth);
+        if (width >= 960) {
+            Rect roi = new Rect((width - cropWidth - ((width - cropWidth) % 2)) / 2, (height - cropHeight - ((height - cropHeight) % 2)) / 2, cropWidth, cropHeight);
             picture = new Mat(picture, roi);
-            mWidth = boundY / 2;
-            mHeight = boundWidth / 2;
-            typeCameraSize = (stride >= 1920) ? 3 : 0;
-        } else if (stride > 480) {
-            mWidth = stride / 2;
+            mWidth = cropWidth / 2;
+            mHeight = cropHeight / 2;
+            typeCameraSize = (width >= 1920) ? 3 : 0;
+        } else if (width > 480) {
+            mWidth = width / 2;
             mHeight = height / 2;
             typeCameraSize = 1;
         } else {
-            mWidth = stride;
+            mWidth = width;
             mHeight = height;
             typeCameraSize = 2;
         }
@@ -443,13 +442,13 @@ public class ImageInfo {
         // setPoint must run before the loop below reads fGrainPositions.
         setPoint();
         // result bits, right-aligned into the 20 grain slots
-        int curl = imageInfo.result;
+        int code = imageInfo.result;
         // The lowest bit goes to slot 19. For example, result 5 is "101", which sets slots 17 and
         // 19 and clears 18. A result of zero or below leaves every circle hollow.
-        if (curl > 0) {
-            String b2 = Integer.toBinaryString(curl);
-            for (int j = b2.length() - 1; j >= 0; j--) {
-                grainState[19 - (b2.length() - 1) + j] = Integer.parseInt("" + b2.charAt(j));
+        if (code > 0) {
+            String bits = Integer.toBinaryString(code);
+            for (int j = bits.length() - 1; j >= 0; j--) {
+                grainState[19 - (bits.length() - 1) + j] = Integer.parseInt("" + bits.charAt(j));
             }
 
         }
