@@ -300,12 +300,12 @@ public class CameraActivity extends Activity implements SensorEventListener {
 		if (mCameraView == null)
 			mCameraView = new CameraView(this);
 
-		Display dm = getWindowManager().getDefaultDisplay();
+		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
-		dm.getMetrics(outMetrics);
+		display.getMetrics(outMetrics);
 
-		display_width = dm.getWidth();
-		display_height = dm.getHeight();
+		display_width = display.getWidth();
+		display_height = display.getHeight();
 
 		Log.d("-CameraActivity", "display width:height = "+display_width+" x "+display_height);
 
@@ -556,7 +556,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 			}
 		});
 		alertDialogBuilder.setCancelable(true);
-		// The dialog is built once and shown by didFinishReadInfo1 when the lookup map is null.
+		// The dialog is built once and shown by didFinishReadInfo when the lookup map is null.
 		// Its close button resumes reading, and its Search button leaves for the number search
 		// page.
 		alertDialog = alertDialogBuilder.create();
@@ -1170,7 +1170,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 			// The progress bar is hidden on every reply, whether the lookup produced data, an
 			// empty map or null.
 			mProgressBar.setVisibility(View.GONE);
-			didFinishReadInfo1(wineInfoMap);
+			didFinishReadInfo(wineInfoMap);
 		}
 	};
 
@@ -1188,9 +1188,9 @@ public class CameraActivity extends Activity implements SensorEventListener {
 		}
 	};
 
-	public void didFinishReadInfo1(HashMap<String, String> infoMap) {
+	public void didFinishReadInfo(HashMap<String, String> infoMap) {
 		// infoViewを構築する
-		Log.d("-CameraActivity", "didFinishReadInfo1------1");
+		Log.d("-CameraActivity", "didFinishReadInfo------1");
 		// A null map means the loader returned nothing. The dialog offers closing to read again or
 		// searching by number.
 		if (infoMap == null) {
@@ -1594,7 +1594,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 
 	/**
 	 * This picks the layout and animation by wine_kind, using the same "noData"/"null" to 0
-	 * mapping as didFinishReadInfo1.
+	 * mapping as didFinishReadInfo.
 	 */
 	private void doAnimation(HashMap<String, String> infoMap) {
 		String wine_kind = infoMap.get("wine_kind");
@@ -1697,10 +1697,10 @@ public class CameraActivity extends Activity implements SensorEventListener {
 			Log.d("devlog", " do Animation 3");
 
 			// 国ごとの飛行機の到着位置
-			String str[] = getCountryPosition(infoMap.get("winery_country"));
+			String countryPosition[] = getCountryPosition(infoMap.get("winery_country"));
 
-			String countryXposition = str[0];
-			String countryYposition = str[1];
+			String countryXposition = countryPosition[0];
+			String countryYposition = countryPosition[1];
 
 			float x = Float.parseFloat("1.0");
 			float ex = Float.parseFloat(countryXposition);
@@ -1779,7 +1779,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 			Log.d("devlog", " do Animation 7");
 
 			// ワイナリー情報を表示
-			winalyInfoAnimation(createAlphaAnimation(0, 0, 1)[0]);
+			wineryInfoAnimation(createAlphaAnimation(0, 0, 1)[0]);
 
 			{
 				// ワイナリー紹介文をスクロールさせる（最短8秒）
@@ -1878,8 +1878,8 @@ public class CameraActivity extends Activity implements SensorEventListener {
 
 			// Marker 6 gets an opaque-to-opaque animation, so it stays fully visible and does not
 			// zoom with the others.
-			AlphaAnimation[] markerAplhaeaAnimation = createCampaignBackAlphaAnimation(300, 200, 1);
-			image_marker6.startAnimation(markerAplhaeaAnimation[0]);
+			AlphaAnimation[] markerAlphaAnimation = createCampaignBackAlphaAnimation(300, 200, 1);
+			image_marker6.startAnimation(markerAlphaAnimation[0]);
 
 			// The campaign text fades in at 1400 ms, after the 1000 ms zoom has finished.
 			campaignInfoAnimation(createAlphaAnimation(300, 1400, 1)[0]);
@@ -1926,68 +1926,68 @@ public class CameraActivity extends Activity implements SensorEventListener {
 	}
 
 	// createAlphaAnimation
-	private AlphaAnimation[] createAlphaAnimation(long Duration, long Offset, int Reps) {
-		// Reps is the number of animations returned. Callers index [0], so Reps must be at least
+	private AlphaAnimation[] createAlphaAnimation(long duration, long offset, int reps) {
+		// reps is the number of animations returned. Callers index [0], so reps must be at least
 		// 1.
-		AlphaAnimation Animation[] = new AlphaAnimation[Reps];
-		for (int i = 0; i < Reps; i++) {
-			Animation[i] = new AlphaAnimation(Float.parseFloat("0.0"), Float.parseFloat("1"));
-			Animation[i].setDuration(Duration);
-			// Start offsets step by Offset. createAlphaAnimation(300, 200, 7) starts the fades at
+		AlphaAnimation animations[] = new AlphaAnimation[reps];
+		for (int i = 0; i < reps; i++) {
+			animations[i] = new AlphaAnimation(Float.parseFloat("0.0"), Float.parseFloat("1"));
+			animations[i].setDuration(duration);
+			// Start offsets step by offset. createAlphaAnimation(300, 200, 7) starts the fades at
 			// 200, 400 and so on up to 1400 ms. Each fade lasts 300 ms and holds full opacity
 			// afterwards.
-			Animation[i].setStartOffset(Offset * (i + 1));
-			Animation[i].setFillAfter(true);
+			animations[i].setStartOffset(offset * (i + 1));
+			animations[i].setFillAfter(true);
 		}
-		return Animation;
+		return animations;
 	}
 
 	/**
 	 * This uses the same timing as createAlphaAnimation, but alpha stays at 1 throughout.
 	 */
-	private AlphaAnimation[] createCampaignBackAlphaAnimation(long Duration, long Offset, int Reps) {
-		AlphaAnimation Animation[] = new AlphaAnimation[Reps];
-		for (int i = 0; i < Reps; i++) {
-			Animation[i] = new AlphaAnimation(Float.parseFloat("1"), Float.parseFloat("1"));
-			Animation[i].setDuration(Duration);
-			Animation[i].setStartOffset(Offset * (i + 1));
-			Animation[i].setFillAfter(true);
+	private AlphaAnimation[] createCampaignBackAlphaAnimation(long duration, long offset, int reps) {
+		AlphaAnimation animations[] = new AlphaAnimation[reps];
+		for (int i = 0; i < reps; i++) {
+			animations[i] = new AlphaAnimation(Float.parseFloat("1"), Float.parseFloat("1"));
+			animations[i].setDuration(duration);
+			animations[i].setStartOffset(offset * (i + 1));
+			animations[i].setFillAfter(true);
 		}
-		return Animation;
+		return animations;
 	}
 
-	private void wineInfoAnimation(AlphaAnimation AnimationAlpha) {
-		imageView_wineInfoLayout_countryImage.startAnimation(AnimationAlpha);
-		textView_wineInfoLayout_countryName.startAnimation(AnimationAlpha);
-		imageButton_wineInfo_close.startAnimation(AnimationAlpha);
-		textView_wineInfoLayout_wineName.startAnimation(AnimationAlpha);
-		textView_wineInfoLayout_wineComment.startAnimation(AnimationAlpha);
-		imageButton_moreButton.startAnimation(AnimationAlpha);
+	private void wineInfoAnimation(AlphaAnimation animationAlpha) {
+		imageView_wineInfoLayout_countryImage.startAnimation(animationAlpha);
+		textView_wineInfoLayout_countryName.startAnimation(animationAlpha);
+		imageButton_wineInfo_close.startAnimation(animationAlpha);
+		textView_wineInfoLayout_wineName.startAnimation(animationAlpha);
+		textView_wineInfoLayout_wineComment.startAnimation(animationAlpha);
+		imageButton_moreButton.startAnimation(animationAlpha);
 	}
 
-	private void campaignInfoAnimation(AlphaAnimation AnimationAlpha) {
-		campaignInfoLayout_textView_date.startAnimation(AnimationAlpha);
-		imageButton_campaignInfo_close.startAnimation(AnimationAlpha);
-		campaignInfoLayout_textView_campaignName.startAnimation(AnimationAlpha);
-		campaignInfoLayout_textView_campaignSubTitle.startAnimation(AnimationAlpha);
-		imageView_campaignImage.startAnimation(AnimationAlpha);
-		imageButton_campaign_moreButton.startAnimation(AnimationAlpha);
+	private void campaignInfoAnimation(AlphaAnimation animationAlpha) {
+		campaignInfoLayout_textView_date.startAnimation(animationAlpha);
+		imageButton_campaignInfo_close.startAnimation(animationAlpha);
+		campaignInfoLayout_textView_campaignName.startAnimation(animationAlpha);
+		campaignInfoLayout_textView_campaignSubTitle.startAnimation(animationAlpha);
+		imageView_campaignImage.startAnimation(animationAlpha);
+		imageButton_campaign_moreButton.startAnimation(animationAlpha);
 	}
 
 	/**
 	 * Only the winery texts fade in here. The comment view gets its scroll animation separately,
 	 * and the background is simply shown.
 	 */
-	private void winalyInfoAnimation(AlphaAnimation AnimationAlpha) {
+	private void wineryInfoAnimation(AlphaAnimation animationAlpha) {
 		imageView_winelyInfo_background.setVisibility(View.VISIBLE);
-		imageView_wineryInfoLayout_countryImage.setAnimation(AnimationAlpha);
-		textView_wineryInfoLayout_countryName.setAnimation(AnimationAlpha);
-		imageButton_wineryInfo_close.setAnimation(AnimationAlpha);
-		textView_wineryInfoLayout_wineryName.setAnimation(AnimationAlpha);
-		imageButton_winery_moreButton.setAnimation(AnimationAlpha);
+		imageView_wineryInfoLayout_countryImage.setAnimation(animationAlpha);
+		textView_wineryInfoLayout_countryName.setAnimation(animationAlpha);
+		imageButton_wineryInfo_close.setAnimation(animationAlpha);
+		textView_wineryInfoLayout_wineryName.setAnimation(animationAlpha);
+		imageButton_winery_moreButton.setAnimation(animationAlpha);
 	}
 
-	private void errorInfoAnimation(AlphaAnimation AnimationAlpha) {
+	private void errorInfoAnimation(AlphaAnimation animationAlpha) {
 		// The reading UI is hidden first. The null checks let the method return quietly when the
 		// views are already gone.
 		setLayout_readInfo_show();
@@ -2001,9 +2001,9 @@ public class CameraActivity extends Activity implements SensorEventListener {
 			return;
 		viewError.setVisibility(View.VISIBLE);
 
-		imageView_errorInfo_default.setAnimation(AnimationAlpha);
-		textView_errorMessage.setAnimation(AnimationAlpha);
-		imageButton_error_close.setAnimation(AnimationAlpha);
+		imageView_errorInfo_default.setAnimation(animationAlpha);
+		textView_errorMessage.setAnimation(animationAlpha);
+		imageButton_error_close.setAnimation(animationAlpha);
 	}
 
 	@Override
@@ -3056,11 +3056,11 @@ public class CameraActivity extends Activity implements SensorEventListener {
 			if (!file.mkdir()) {
 				return;
 			}
-		String erorfile = path + File.separator + "error.txt";
+		String errorFile = path + File.separator + "error.txt";
 
 		OutputStreamWriter fw = null;
 		try {
-			fw = new OutputStreamWriter(new FileOutputStream(erorfile));
+			fw = new OutputStreamWriter(new FileOutputStream(errorFile));
 			Writer writer = new StringWriter();
 			PrintWriter printWriter = new PrintWriter(writer);
 			e.printStackTrace(printWriter);
