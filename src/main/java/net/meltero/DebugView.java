@@ -50,7 +50,7 @@ public class DebugView extends View {
 
 	}
 
-	public void setSquare(ImageInfo imageinfo, int cam_with, int cam_height) {
+	public void setSquare(ImageInfo imageinfo, int cam_width, int cam_height) {
 		result = imageinfo.result;
 		state = imageinfo.state;
 		flag_detect = imageinfo.flag_detect;
@@ -67,10 +67,10 @@ public class DebugView extends View {
 
 		// The preview is 60% of the camera size, centered; 1280x720 gives 768x432 with margins of
 		// 256 and 144.
-		preview_width = (float) (cam_with * 0.6);
+		preview_width = (float) (cam_width * 0.6);
 		preview_height = (float) (cam_height * 0.6);
 
-		space_x = (cam_with - preview_width) / 2;
+		space_x = (cam_width - preview_width) / 2;
 		space_y = (cam_height - preview_height) / 2;
 
 	}

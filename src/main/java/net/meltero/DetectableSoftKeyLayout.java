@@ -69,11 +69,11 @@ public class DetectableSoftKeyLayout extends LinearLayout
         final Rect rect          = new Rect();
 
         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-        final int statusBarHeight2      = rect.top;
+        final int statusBarHeight      = rect.top;
         final int screenHeight    = activity.getWindowManager().getDefaultDisplay().getHeight();
         // Height not available to this layout. With a screen of 1920, a frame top of 72 and a
         // proposed height of 1000, the result is 848, which reads as the keyboard being shown.
-        final int diff            = (screenHeight-statusBarHeight2 - proposedheight);
+        final int diff            = (screenHeight-statusBarHeight - proposedheight);
 
         // The 100-pixel margin keeps small gaps, such as bottom soft buttons, from counting as a
         // keyboard. The listener is called on every measure pass, so it can get the same value

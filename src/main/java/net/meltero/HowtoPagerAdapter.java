@@ -181,13 +181,13 @@ public class HowtoPagerAdapter extends PagerAdapter {
         // instead of 575100 with ARGB_8888, and transparent areas are not kept.
         options.inPreferredConfig = Bitmap.Config.RGB_565;  //色情報の設定(消費メモリ軽減)
 
-        Bitmap b1 = BitmapFactory.decodeResource(res, resId, options);
-        b1.recycle();
+        Bitmap bitmap = BitmapFactory.decodeResource(res, resId, options);
+        bitmap.recycle();
         // Recycleされている場合のリトライ処理
-        if( b1.isRecycled() ) {
-            b1 = BitmapFactory.decodeResource(res, resId, options);
+        if( bitmap.isRecycled() ) {
+            bitmap = BitmapFactory.decodeResource(res, resId, options);
         }
-        return b1;
+        return bitmap;
     }
 
     @Override

@@ -18,9 +18,9 @@ public class ImageViewOptimize {
 
         if(srcHeight > destHeight || srcWidth > destWidth){
 
-            final int halfHeight = Math.round((float) srcHeight / (float) destHeight);
-            final int halfWidth = Math.round((float) srcWidth / (float) destWidth);
-            inSampleSize = Math.min(halfHeight, halfWidth);
+            final int heightRatio = Math.round((float) srcHeight / (float) destHeight);
+            final int widthRatio = Math.round((float) srcWidth / (float) destWidth);
+            inSampleSize = Math.min(heightRatio, widthRatio);
 
         }
         return inSampleSize;

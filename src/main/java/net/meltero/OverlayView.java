@@ -20,23 +20,23 @@ public class OverlayView extends View {
     }
 
     /**
-     * i scales image coordinates to screen pixels. The x offsets and halving below depend on the
-     * size tier set in ImageInfo: tier 3 subtracts a fixed 25, while tier 0 subtracts 25 * i.
+     * scale turns image coordinates into screen pixels. The x offsets and halving below depend on
+     * the size tier set in ImageInfo: tier 3 subtracts a fixed 25, while tier 0 subtracts 25 * scale.
      */
-    public void setSquare(ImageInfo imageInfo, int screen_width, int screen_height, float i) {
-        Log.d("devlog", "Ratio: " + i);
+    public void setSquare(ImageInfo imageInfo, int screen_width, int screen_height, float scale) {
+        Log.d("devlog", "Ratio: " + scale);
         state = imageInfo.state;
-        x1 = imageInfo.p1.x * i;
-        y1 = imageInfo.p1.y * i;
+        x1 = imageInfo.p1.x * scale;
+        y1 = imageInfo.p1.y * scale;
 
-        x2 = imageInfo.p2.x * i;
-        y2 = imageInfo.p2.y * i;
+        x2 = imageInfo.p2.x * scale;
+        y2 = imageInfo.p2.y * scale;
 
-        x3 = imageInfo.p3.x * i;
-        y3 = imageInfo.p3.y * i;
+        x3 = imageInfo.p3.x * scale;
+        y3 = imageInfo.p3.y * scale;
 
-        x4 = imageInfo.p4.x * i;
-        y4 = imageInfo.p4.y * i;
+        x4 = imageInfo.p4.x * scale;
+        y4 = imageInfo.p4.y * scale;
 
         // The preview occupies 60% of the screen, centred. For example, a 1000 px width gives 600
         // px and 200 px on each side.
@@ -55,10 +55,10 @@ public class OverlayView extends View {
             preview_height = (float) (screen_height * 0.6);
             space_x = (screen_width - preview_width) / 2;
             space_y = (screen_height - preview_height) / 2;
-            x1 = x1 - 25 * i;
-            x2 = x2 - 25 * i;
-            x3 = x3 - 25 * i;
-            x4 = x4 - 25 * i;
+            x1 = x1 - 25 * scale;
+            x2 = x2 - 25 * scale;
+            x3 = x3 - 25 * scale;
+            x4 = x4 - 25 * scale;
         } else if (imageInfo.typeCameraSize == 1) {
             preview_width = screen_width;
             preview_height = screen_height;

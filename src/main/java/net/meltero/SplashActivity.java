@@ -90,7 +90,7 @@ public class SplashActivity extends Activity{
       SharedPreferences.Editor editor = sPrefs.edit();
       int versionCode = sPrefs.getInt("VersionCode", 1);
       String versionName = sPrefs.getString("VersionName", "1.0");
-      Boolean isFisrt = sPrefs.getBoolean("isFirstStart", true);
+      Boolean isFirst = sPrefs.getBoolean("isFirstStart", true);
       PackageInfo packageInfo = null;
       try {
         packageInfo = getPackageManager().getPackageInfo(getPackageName(),
@@ -126,8 +126,8 @@ public class SplashActivity extends Activity{
         //指定したURLを取得する
         intent.putExtra(DefineKey.KEY_URI, url);
       }else {
-        Log.d("DEBUG!", versionCode + ":" + packageInfo.versionCode + "/" + isFisrt);
-        if (versionCode == packageInfo.versionCode && isFisrt == false) {
+        Log.d("DEBUG!", versionCode + ":" + packageInfo.versionCode + "/" + isFirst);
+        if (versionCode == packageInfo.versionCode && isFirst == false) {
           intent = new Intent(getApplication(), WineSample.class);
         } else {
           intent = new Intent(getApplication(), TutorialActivity.class);

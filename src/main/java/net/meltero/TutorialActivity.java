@@ -151,7 +151,7 @@ public class TutorialActivity extends Activity {
 				if(state==ViewPager.SCROLL_STATE_SETTLING){
 					howto_use_page_no = viewPager_howto.getCurrentItem();
 					imageView_howto_header.setImageDrawable(getResources().getDrawable(howtoUseHeaderImageViewDrawableId[howto_use_page_no]));
-					// These three branches mirror the switch in pageControll(). Any change to what
+					// These three branches mirror the switch in pageControl(). Any change to what
 					// a page shows has to be made in both places.
 					if(howto_use_page_no==HOWTO_LAST_PAGE){
 						imageButton_howto_prev.setVisibility(View.VISIBLE);
@@ -219,9 +219,9 @@ public class TutorialActivity extends Activity {
 			}else if(event.getAction() == MotionEvent.ACTION_UP) {
 				imageButton_howto_next.setImageBitmap(ImageViewOptimize.decodeSampledBitmapFromResource(getResources(), R.drawable.pop_btn_next));
 				imageButton_howto_next.setVisibility(View.VISIBLE);
-				// pageControll() runs before arrowScroll(), so it lays out the page still current
+				// pageControl() runs before arrowScroll(), so it lays out the page still current
 				// at release. The settling callback then lays out the page being scrolled to.
-				pageControll();
+				pageControl();
 				// This moves one page. On the last page the next arrow is GONE, and arrowScroll
 				// does not move beyond the last page.
 				viewPager_howto.arrowScroll(View.FOCUS_RIGHT);
@@ -239,7 +239,7 @@ public class TutorialActivity extends Activity {
 			}else if(event.getAction() == MotionEvent.ACTION_UP) {
 				imageButton_howto_prev.setImageBitmap(ImageViewOptimize.decodeSampledBitmapFromResource(getResources(), R.drawable.pop_btn_prev));
 				imageButton_howto_prev.setVisibility(View.VISIBLE);
-				pageControll();
+				pageControl();
 				viewPager_howto.arrowScroll(View.FOCUS_LEFT);
 			}
 			return false;
@@ -257,7 +257,7 @@ public class TutorialActivity extends Activity {
 					button_howto_next_sharp.setBackgroundResource(R.drawable.btn_bg_next);
 					button_howto_next_sharp.setVisibility(View.VISIBLE);
 					button_howto_prev_sharp.setVisibility(View.VISIBLE);
-					pageControll();
+					pageControl();
 					imageButton_howto_goto_first.setVisibility(View.VISIBLE);
 					viewPager_howto.arrowScroll(View.FOCUS_RIGHT);
 				}
@@ -275,7 +275,7 @@ public class TutorialActivity extends Activity {
 				button_howto_prev_sharp.setBackgroundResource(R.drawable.btn_bg_prev);
 				button_howto_next_sharp.setVisibility(View.VISIBLE);
 				button_howto_prev_sharp.setVisibility(View.VISIBLE);
-				pageControll();
+				pageControl();
 				viewPager_howto.arrowScroll(View.FOCUS_LEFT);
 
 			}
@@ -346,7 +346,7 @@ public class TutorialActivity extends Activity {
 	 * This brings the header, arrows, footer row and dots in line with getCurrentItem(). It is
 	 * used when a button is released, alongside the scroll-state callback.
 	 */
-	private void pageControll() {
+	private void pageControl() {
 		howto_use_page_no = viewPager_howto.getCurrentItem();
 		imageView_howto_header.setImageDrawable(getResources().getDrawable(howtoUseHeaderImageViewDrawableId[howto_use_page_no]));
 		switch (howto_use_page_no){
@@ -412,8 +412,8 @@ public class TutorialActivity extends Activity {
 			iv.setImageDrawable(null);
 		}
 		else if (view instanceof Button) {
-			Button iv = (Button) view;
-			iv.setBackgroundDrawable(null);
+			Button button = (Button) view;
+			button.setBackgroundDrawable(null);
 		}
 		else if (view instanceof SeekBar) {
 			SeekBar sb = (SeekBar) view;

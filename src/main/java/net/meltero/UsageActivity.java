@@ -37,7 +37,7 @@ public class UsageActivity extends Activity{
 
 	/**
 	 * 使い方ページ（viewPager_howto）のレイアウト
-	 * pageControll()メソッド、onPageScrollStateChanged()メソッド内のtouchイベント内で共有
+	 * pageControl()メソッド、onPageScrollStateChanged()メソッド内のtouchイベント内で共有
 	 */
 	private static ViewGroup.MarginLayoutParams mlParams;
 
@@ -216,9 +216,9 @@ public class UsageActivity extends Activity{
         button_howto_prev_sharp.setTypeface(typeFace);
 
         linearLayout_button_howto_sharp = (RelativeLayout) findViewById(R.id.linearLayout_button_howto_sharp);
-        MarginLayoutParams mlParams2 = (MarginLayoutParams) linearLayout_button_howto_sharp.getLayoutParams();
-        mlParams2.setMargins(0, 0, 0, DefineDevice.getButtonBottomMargin());
-        linearLayout_button_howto_sharp.setLayoutParams(mlParams2);
+        MarginLayoutParams mlParams_linearLayout_button_howto_sharp = (MarginLayoutParams) linearLayout_button_howto_sharp.getLayoutParams();
+        mlParams_linearLayout_button_howto_sharp.setMargins(0, 0, 0, DefineDevice.getButtonBottomMargin());
+        linearLayout_button_howto_sharp.setLayoutParams(mlParams_linearLayout_button_howto_sharp);
 
         imageButton_howto_goto_first = (ImageButton) findViewById(R.id.imageButton_howto_goto_first);
         // Start in the first-page state, with no back arrow and no return-to-first button, the
@@ -431,9 +431,9 @@ public class UsageActivity extends Activity{
                     }else if(e.getAction()==MotionEvent.ACTION_UP ){
                     imageButton_howto_next.setImageBitmap(ImageViewOptimize.decodeSampledBitmapFromResource(getResources(), R.drawable.pop_btn_next));
                     imageButton_howto_next.setVisibility(View.VISIBLE);
-                    // pageControll() runs before arrowScroll, so it reads the page being left; the
+                    // pageControl() runs before arrowScroll, so it reads the page being left; the
                     // settle callback then redraws for the page scrolled to.
-                    pageControll();
+                    pageControl();
                     viewPager_howto.arrowScroll(ViewPager.FOCUS_RIGHT);
                 }
                 // Returning false leaves the button's normal touch handling in place; the image
@@ -450,7 +450,7 @@ public class UsageActivity extends Activity{
                 }else if(e.getAction()==MotionEvent.ACTION_UP ){
                     imageButton_howto_prev.setImageBitmap(ImageViewOptimize.decodeSampledBitmapFromResource(getResources(), R.drawable.pop_btn_prev));
                     imageButton_howto_prev.setVisibility(View.VISIBLE);
-                    pageControll();
+                    pageControl();
                     viewPager_howto.arrowScroll(ViewPager.FOCUS_LEFT);
                 }
                 return false;
@@ -466,7 +466,7 @@ public class UsageActivity extends Activity{
                     button_howto_next_sharp.setBackgroundResource(R.drawable.btn_bg_next);
                     button_howto_next_sharp.setVisibility(View.VISIBLE);
                     button_howto_prev_sharp.setVisibility(View.VISIBLE);
-                    pageControll();
+                    pageControl();
                     imageButton_howto_goto_first.setVisibility(View.VISIBLE);
                     viewPager_howto.arrowScroll(ViewPager.FOCUS_RIGHT);
                 }
@@ -483,7 +483,7 @@ public class UsageActivity extends Activity{
                     button_howto_prev_sharp.setBackgroundResource(R.drawable.btn_bg_prev);
                     button_howto_next_sharp.setVisibility(View.VISIBLE);
                     button_howto_prev_sharp.setVisibility(View.VISIBLE);
-                    pageControll();
+                    pageControl();
                     viewPager_howto.arrowScroll(ViewPager.FOCUS_LEFT);
                 }
                 return false;
@@ -547,7 +547,7 @@ public class UsageActivity extends Activity{
     /**
      * 前へ・次へボタン(onTouch)で表示・非表示を切り替える処理の一か所切り出し
      */
-    private void pageControll(){
+    private void pageControl(){
         // 現在のページ番号を取得
         howto_use_page_no = viewPager_howto.getCurrentItem();
 
@@ -618,8 +618,8 @@ public class UsageActivity extends Activity{
             ImageButton button = (ImageButton)view;
             button.setImageDrawable(null);
         } else if(view instanceof ImageView) {
-            ImageView button = (ImageView)view;
-            button.setImageDrawable(null);
+            ImageView imageView = (ImageView)view;
+            imageView.setImageDrawable(null);
         } else if(view instanceof SeekBar) {
             SeekBar sb = (SeekBar)view;
             sb.setProgressDrawable(null);

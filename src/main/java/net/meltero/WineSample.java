@@ -234,9 +234,9 @@ public class WineSample extends Activity {
 
 		mProgressDialog = new ProgressDialog(this);
 		mWebView = (WebView) findViewById(R.id.webview);
-		LinearLayout.LayoutParams paramm =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+		LinearLayout.LayoutParams webViewParams =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);
-		mWebView.setLayoutParams(paramm);
+		mWebView.setLayoutParams(webViewParams);
 
 		WebSettings settings = mWebView.getSettings();
 		settings.setJavaScriptEnabled(true);//javascript実行可
@@ -270,10 +270,10 @@ public class WineSample extends Activity {
 		Log.d("-WineSample", "loadUrl : url = " + urlToLoad);
 
 		// ACCESS_FINE_LOCATIONの許可チェック
-		int checkLocaiton = PermissionChecker.checkSelfPermission(this.getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION);
+		int checkLocation = PermissionChecker.checkSelfPermission(this.getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION);
 		// WRITE_EXTERNAL_STORAGEの許可チェック
 		int checkStorage = PermissionChecker.checkSelfPermission(this.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		if(checkLocaiton != PackageManager.PERMISSION_GRANTED || checkStorage != PackageManager.PERMISSION_GRANTED){
+		if(checkLocation != PackageManager.PERMISSION_GRANTED || checkStorage != PackageManager.PERMISSION_GRANTED){
 			// 許可されない場合はパーミッション確認を求める
 			if(!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)
 					&& !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)){ 
